@@ -1,0 +1,28 @@
+package com.lorbelia.emenu.print.model.component;
+
+import com.github.anastaciocintra.escpos.Style;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+/**
+ * 打印标签
+ *
+ */
+@EqualsAndHashCode(callSuper=false)
+@Data
+@Accessors(chain = true)
+public class PrintTag extends BasePrint implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private PrinterLabel printerLabel;
+	@Override
+	public Style defaultStyle () {
+		return  super.defaultStyle();
+	}
+
+
+}

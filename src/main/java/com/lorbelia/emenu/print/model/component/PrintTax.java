@@ -1,0 +1,28 @@
+package com.lorbelia.emenu.print.model.component;
+
+import com.github.anastaciocintra.escpos.Style;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+/**
+ * 打印税信息
+ *
+ */
+@EqualsAndHashCode(callSuper=false)
+@Data
+@Accessors(chain = true)
+public class PrintTax extends BasePrint implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private List<PrinterLabel> printerLabels;
+	@Override
+	public Style defaultStyle () {
+		return  new Style().setFontSize(Style.FontSize._1, Style.FontSize._1).setBold(true);
+	}
+
+}
