@@ -373,6 +373,13 @@ public class PrintServiceImpl implements PrintService {
                 }
                 printHelper.feed(2);
             }
+            printHelper.printTitle(template.getCaiPinStat());
+            if (CollectionUtil.isNotEmpty(template.getCaiPinDetail())) {
+                for (PrinterLabel printerLabel : template.getCaiPinDetail()) {
+                    printHelper.printLabel(printerLabel, new Style().setBold(true));
+                }
+                printHelper.feed(2);
+            }
             printHelper.printTitle(template.getCashStat())
                     .printLabel(template.getBeiFuJin(), new Style())
                     .printLabel(template.getZhaoLing(), new Style())

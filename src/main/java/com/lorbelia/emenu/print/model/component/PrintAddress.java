@@ -1,0 +1,19 @@
+package com.lorbelia.emenu.print.model.component;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+/**
+ * 打印地址
+ */
+@EqualsAndHashCode(callSuper = false)
+@Data
+@Accessors(chain = true)
+public class PrintAddress extends BasePrint implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String address;
+}
