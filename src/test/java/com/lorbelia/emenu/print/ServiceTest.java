@@ -1,13 +1,18 @@
 package com.lorbelia.emenu.print;
 
+import cn.hutool.core.util.ReUtil;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,11 +30,43 @@ import org.springframework.http.MediaType;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "spring.datasource.url=jdbc:sqlite:target/test-print.db?date_class=TEXT&date_string_format=yyyy-MM-dd HH:mm:ss",
-        "spring.profiles.active=dev", "retry.backoff=100"})
+        "spring.profiles.active=dev", "retry.backoff=100", "schedule.yuYueInterval=300"})
 public abstract class ServiceTest {
+
+    /**
+     * The cloud backend stand-in, started once from its example data with its shop's printers on stand-ins here.
+     */
+    static final Printer CLOUD_FRONT;
+    static final Printer CLOUD_KITCHEN;
+    static final Path CLOUD_LOG;
 
     static {
         new File("target/test-print.db").delete();
+        try {
+            CLOUD_FRONT = new Printer();
+            CLOUD_KITCHEN = new Printer();
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/cloud/data.json")), StandardCharsets.UTF_8));
+            JSONArray printers = data.getJSONArray("shops").getJSONObject(0).getJSONArray("printers");
+            printers.getJSONObject(0).put("duanKouHao", String.valueOf(CLOUD_FRONT.lanPrinter.getPort()));
+            printers.getJSONObject(1).put("duanKouHao", String.valueOf(CLOUD_KITCHEN.lanPrinter.getPort()));
+            Path dataFile = Files.write(Files.createTempFile("cloud", ".json"), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+            CLOUD_LOG = Files.createTempFile("cloud", ".log");
+            Process cloud = new ProcessBuilder("python3", "stubs/cloud/cloud_backend.py", dataFile.toString(), "0")
+                    .redirectErrorStream(true).redirectOutput(CLOUD_LOG.toFile()).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(cloud::destroy));
+            String port = null;
+            for (int i = 0; i < 100 && port == null; i++) {
+                Thread.sleep(100);
+                port = ReUtil.get("cloud backend on (http://127.0.0.1:\\d+)", cloudLog(), 1);
+            }
+            System.setProperty("serverConfig.apis", port);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String cloudLog() throws IOException {
+        return new String(Files.readAllBytes(CLOUD_LOG), StandardCharsets.UTF_8);
     }
 
     @Autowired
@@ -73,14 +110,21 @@ public abstract class ServiceTest {
         /** The jobs received so far, decoded in the printer's character set, waiting up to 10 s for count of them. */
         public List<String> jobs(int count) throws Exception {
             List<String> jobs = new ArrayList<>();
-            for (int i = 0; i < 100 && jobs.size() < count; i++) {
-                Thread.sleep(100);
+            for (int i = 0; i < 100; i++) {
                 jobs.clear();
                 for (int n = 1; Files.exists(folder.resolve("job-" + n + ".bin")); n++) {
                     jobs.add(new String(Files.readAllBytes(folder.resolve("job-" + n + ".bin")), Charset.forName("GB18030")));
                 }
+                if (jobs.size() >= count) {
+                    break;
+                }
+                Thread.sleep(100);
             }
             return jobs;
+        }
+
+        public int count() throws Exception {
+            return jobs(0).size();
         }
 
         public String job(int n) throws Exception {

@@ -18,7 +18,7 @@ class ShopSettingsTest extends ServiceTest {
     void environmentAnswersVersionAndPrinters() {
         JSONObject data = get("/env").getJSONObject("data");
         assertThat(data.getString("version")).isEqualTo("1.0.0");
-        assertThat(data.getString("Environment")).isEqualTo("http://127.0.0.1:8081");
+        assertThat(data.getString("Environment")).isEqualTo(System.getProperty("serverConfig.apis"));
         assertThat(data).containsKeys("country", "timeZone", "dateTime", "printerList");
         assertThat(get("/").getJSONObject("data").getString("version")).isEqualTo("1.0.0");
     }
