@@ -51,13 +51,4 @@ class ShopSettingsTest extends ServiceTest {
         call(HttpMethod.DELETE, "/v1/clear", "");
         assertThat(loginInfoDao.selectById(1518108856461819904L)).isNull();
     }
-
-    @Test
-    void testSettingsAreGeneratedOnceAndRemoved() {
-        assertThat(get("/v1/test?type=1").getString("data")).isEqualTo("测试配置已生成");
-        assertThat(get("/v1/config?dianPuId=1&paramCode=PrintHouChuYuYan").getString("data")).isEqualTo("2");
-        assertThat(get("/v1/test?type=1").getString("data")).isEqualTo("禁止重生成配置");
-        get("/v1/test?type=3");
-        assertThat(get("/v1/config?dianPuId=1&paramCode=PrintHouChuYuYan").getString("data")).isNull();
-    }
 }

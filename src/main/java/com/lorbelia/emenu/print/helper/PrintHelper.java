@@ -138,7 +138,7 @@ public class PrintHelper extends EscPos {
         // 驱动打印机
         else if ("SYS".equals(dto.getLianJieFangShi())) {
             String[] split = dto.getBeiZhu().split(";");
-            PrintService printService = PrinterOutputStream.getPrintServiceByName(split[0]);
+            PrintService printService = Arrays.asList(PrinterOutputStream.getListPrintServicesNames()).contains(split[0]) ? PrinterOutputStream.getPrintServiceByName(split[0]) : null;
             if (printService != null) {
                 try {
                     printHelper = new PrintHelper(new PrinterOutputStream(printService));
