@@ -91,10 +91,8 @@ class DriverPrinterTest extends ServiceTest {
 
     @Test
     void orderOnTheQueuePrintsDrawnReceiptsAndReportsTheJobsEvents(CapturedOutput output) throws Exception {
-        for (String[] setting : new String[][]{{"PrintQianTaiYuYan", "2"}, {"PrintHouChuYuYan", "2"}, {"PrintHouChuFangShi", "1"},
-                {"PrintCaiPinQueRenDan", "1"}, {"PrintQianTaiXiaoPiao", "0"}, {"setShuiLv", "{\"setNeiShui\":10,\"setWaiShui\":8}"}}) {
-            post("/v1/config", new JSONObject().fluentPut("deptId", 61).fluentPut("paramCode", setting[0]).fluentPut("paramValue", setting[1]));
-        }
+        config(61, "PrintQianTaiYuYan", "2", "PrintHouChuYuYan", "2", "PrintHouChuFangShi", "1", "PrintCaiPinQueRenDan", "1",
+                "PrintQianTaiXiaoPiao", "0", "setShuiLv", "{\"setNeiShui\":10,\"setWaiShui\":8}");
         String json = LanPrinterJobsTest.payload("order.json", null).fluentPut("dianPuId", 61).fluentPut("dingDanId", 6101)
                 .fluentPut("piaodaFenleiDTOS", Arrays.asList(sys("RECEIPT").fluentPut("id", 1).fluentPut("biaoShi", 1).fluentPut("dianPuId", 61),
                         sys("POS-80C1").fluentPut("id", 2).fluentPut("biaoShi", 0).fluentPut("dianPuId", 61))).toJSONString()

@@ -39,12 +39,6 @@ class PrintQueueFlowTest extends ServiceTest {
     @Autowired
     private PrintScheduler printScheduler;
 
-    void config(long dianPuId, String... codeValues) {
-        for (int i = 0; i < codeValues.length; i += 2) {
-            post("/v1/config", new JSONObject().fluentPut("deptId", dianPuId).fluentPut("paramCode", codeValues[i]).fluentPut("paramValue", codeValues[i + 1]));
-        }
-    }
-
     static JSONObject order(long dianPuId, long dingDanId, Printer front, Printer kitchen, Printer drinks) {
         JSONObject order = LanPrinterJobsTest.payload("order.json", null).fluentPut("dianPuId", dianPuId).fluentPut("dingDanId", dingDanId);
         order.put("piaodaFenleiDTOS", Arrays.asList(front.dto().fluentPut("id", 1).fluentPut("biaoShi", 1).fluentPut("dianPuId", dianPuId),

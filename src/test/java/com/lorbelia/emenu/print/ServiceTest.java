@@ -80,6 +80,13 @@ public abstract class ServiceTest {
         return call(HttpMethod.POST, path, body);
     }
 
+    /** Stores a shop's settings, given as code, value pairs, with POST /v1/config. */
+    protected void config(long dianPuId, String... codeValues) {
+        for (int i = 0; i < codeValues.length; i += 2) {
+            post("/v1/config", new JSONObject().fluentPut("deptId", dianPuId).fluentPut("paramCode", codeValues[i]).fluentPut("paramValue", codeValues[i + 1]));
+        }
+    }
+
     protected JSONObject call(HttpMethod method, String path, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);

@@ -31,11 +31,10 @@ class ShopSettingsTest extends ServiceTest {
 
     @Test
     void configIsStoredUpdatedAndClearedButAutoReceiveOrder() {
-        post("/v1/config", new JSONObject().fluentPut("deptId", 21).fluentPut("paramCode", "PrintHouChuFangShi").fluentPut("paramValue", "0"));
-        post("/v1/config", new JSONObject().fluentPut("deptId", 21).fluentPut("paramCode", "autoReceiveOrder").fluentPut("paramValue", "1"));
+        config(21, "PrintHouChuFangShi", "0", "autoReceiveOrder", "1");
         assertThat(get("/v1/config?dianPuId=21&paramCode=PrintHouChuFangShi").getString("data")).isEqualTo("0");
 
-        post("/v1/config", new JSONObject().fluentPut("deptId", 21).fluentPut("paramCode", "PrintHouChuFangShi").fluentPut("paramValue", "1"));
+        config(21, "PrintHouChuFangShi", "1");
         assertThat(get("/v1/config?dianPuId=21&paramCode=PrintHouChuFangShi").getString("data")).isEqualTo("1");
 
         assertThat(get("/v1/updatePrintConfig/21").getInteger("data")).isEqualTo(1);
