@@ -36,7 +36,7 @@ class CloudJobsTest extends ServiceTest {
         get("/v1/printer/common?type=1&dianPuId=1001&id=5002");
         assertThat(CLOUD_FRONT.job(front + 1)).contains(">>再発行<<", "B-02", "天ぷら", "￥1,650");
         get("/v1/printer/common?type=2&dianPuId=1001&id=5002");
-        assertThat(CLOUD_KITCHEN.job(kitchen + 1)).contains(">>再発行<<", "天ぷら");
+        assertThat(CLOUD_KITCHEN.job(kitchen + 1)).contains(">>再発行<<", "天ぷら").doesNotContain("お茶");
         get("/v1/printer/common?type=3&dianPuId=1001&id=5002");
         assertThat(CLOUD_FRONT.job(front + 2)).contains("ご注文確認 >>再発行<<", "天ぷら");
         get("/v1/printer/common?type=4&dianPuId=1001&id=5002");

@@ -6,7 +6,6 @@ import com.lorbelia.emenu.print.async.PrintQueue;
 import com.lorbelia.emenu.print.model.data.PrintDataDTO;
 import com.lorbelia.emenu.print.model.template.LabelPrinter;
 
-import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.util.RuntimeUtil;
 
 import java.awt.HeadlessException;
@@ -128,17 +127,11 @@ class DriverPrinterTest extends ServiceTest {
 
     @Test
     void upsideDownTemplateIsDrawnRotated() throws Exception {
-        File template = new File("print_template/invoice_receipt.xml");
-        String xml = FileUtil.readUtf8String(template);
-        FileUtil.writeUtf8String(xml.replace("upsidedown=\"0\"", "upsidedown=\"1\""), template);
-        try {
-            List<String> before = pdfs();
-            post("/v1/printer/invoice", LanPrinterJobsTest.payload("invoice.json", null).fluentPut("piaodaFenleiDTO", sys("RECEIPT")).fluentPut("count", 1));
-            File pdf = newPdfs(before, "TEL:03", 1).keySet().iterator().next();
-            assertThat(RuntimeUtil.execForStr("pdfinfo", pdf.getPath())).contains("Page rot:        180");
-        } finally {
-            FileUtil.writeUtf8String(xml, template);
-        }
+        List<String> before = pdfs();
+        withTemplate("invoice_receipt.xml", "upsidedown=\"0\"", "upsidedown=\"1\"", () -> post("/v1/printer/invoice",
+                LanPrinterJobsTest.payload("invoice.json", null).fluentPut("piaodaFenleiDTO", sys("RECEIPT")).fluentPut("count", 1)));
+        File pdf = newPdfs(before, "TEL:03", 1).keySet().iterator().next();
+        assertThat(RuntimeUtil.execForStr("pdfinfo", pdf.getPath())).contains("Page rot:        180");
     }
 
     @Test

@@ -92,7 +92,7 @@ class LanPrinterJobsTest extends ServiceTest {
     void kitchenReceiptNumbersRise() {
         String first = get("/v1/printer/generateKitchenReceiptNo").getString("data");
         String second = get("/v1/printer/generateKitchenReceiptNo").getString("data");
-        String today = DateUtil.format(DateUtil.date(), "Md");
+        String today = DateUtil.format(DateUtil.date(), "MMdd");
         assertThat(first).matches(today + "\\d{5}");
         assertThat(Integer.parseInt(second.substring(today.length()))).isEqualTo(Integer.parseInt(first.substring(today.length())) + 1);
     }

@@ -52,7 +52,9 @@ class PrintQueueFlowTest extends ServiceTest {
         config(41, "PrintQianTaiYuYan", "2", "PrintHouChuYuYan", "1", "PrintHouChuFangShi", "0", "PrintCaiPinQueRenDan", "1",
                 "PrintQianTaiXiaoPiao", "0", "refundFoodPrintReceipt", "0", "XiaoShuBaoLiuFangShi", "0", "setShuiLv", "{\"setNeiShui\":10,\"setWaiShui\":8}");
         Printer front = new Printer(), kitchen = new Printer(), drinks = new Printer();
-        PrintQueue.add(JSON.parseObject(order(41, 4101, front, kitchen, drinks).toJSONString(), PrintDataDTO.class));
+        JSONObject order = order(41, 4101, front, kitchen, drinks);
+        order.getJSONArray("printFoods").getJSONObject(4).put("printerId", "2,13");
+        PrintQueue.add(JSON.parseObject(order.toJSONString(), PrintDataDTO.class));
 
         List<String> frontJobs = front.jobs(2);
         assertThat(frontJobs.get(0)).contains("示例店", "[新規]", "A-01", "ラーメン", "×2", "￥2,200", "餃子", "※1", "--辛口", "ビール",
@@ -130,6 +132,24 @@ class PrintQueueFlowTest extends ServiceTest {
 
         payment.remove("seatName");
         assertThat(post("/v1/printer/rePrintPayment", Arrays.asList(payment)).getString("msg")).isEqualTo("seatName不能为空");
+    }
+
+    @Test
+    void paymentReceiptOnA58PrinterWithoutCharsetKeepsItsWidthAndEachLinesBoldness() throws Exception {
+        Printer printer = new Printer();
+        JSONObject payment = LanPrinterJobsTest.payload("payment.json", printer);
+        payment.getJSONObject("piaodaFenleiDTO").fluentPut("piaoJuLeiXing", "58").remove("ziFuBianMa");
+        post("/v1/printer/rePrintPayment", Arrays.asList(payment));
+        assertThat(printer.job(1)).contains("ラーメン", "お釣り" + StrUtil.repeat(' ', 21) + "￥600")
+                .containsPattern("\u001bE\u0000[^\n]*東京都示例区1-1");
+    }
+
+    @Test
+    void paymentMethodsHiddenByTheTemplateAreLeftOut() throws Exception {
+        Printer printer = new Printer();
+        withTemplate("payment_receipt.xml", "<paymentMethod ", "<paymentMethod visible=\"false\" ",
+                () -> post("/v1/printer/rePrintPayment", Arrays.asList(LanPrinterJobsTest.payload("payment.json", printer))));
+        assertThat(printer.job(1)).contains("お会計", "お預り").doesNotContain("現金");
     }
 
     @Test

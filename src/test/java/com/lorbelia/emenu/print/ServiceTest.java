@@ -1,5 +1,6 @@
 package com.lorbelia.emenu.print;
 
+import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.util.ReUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import lanprinter.LanPrinter;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -49,6 +51,8 @@ public abstract class ServiceTest {
             JSONArray printers = data.getJSONArray("shops").getJSONObject(0).getJSONArray("printers");
             printers.getJSONObject(0).put("duanKouHao", String.valueOf(CLOUD_FRONT.lanPrinter.getPort()));
             printers.getJSONObject(1).put("duanKouHao", String.valueOf(CLOUD_KITCHEN.lanPrinter.getPort()));
+            data.getJSONArray("orders").getJSONObject(1).getJSONArray("printFoods").add(JSON.parseObject("{\"id\":50022,\"foodId\":103,\"language\":2,"
+                    + "\"foodName\":\"お茶\",\"num\":\"1\",\"price\":\"0\",\"printerId\":\"12\",\"shiYongFangShi\":2,\"createDate\":\"2026-12-10 13:00:00\"}"));
             Path dataFile = Files.write(Files.createTempFile("cloud", ".json"), data.toJSONString().getBytes(StandardCharsets.UTF_8));
             CLOUD_LOG = Files.createTempFile("cloud", ".log");
             Process cloud = new ProcessBuilder("python3", "stubs/cloud/cloud_backend.py", dataFile.toString(), "0")
@@ -84,6 +88,18 @@ public abstract class ServiceTest {
     protected void config(long dianPuId, String... codeValues) {
         for (int i = 0; i < codeValues.length; i += 2) {
             post("/v1/config", new JSONObject().fluentPut("deptId", dianPuId).fluentPut("paramCode", codeValues[i]).fluentPut("paramValue", codeValues[i + 1]));
+        }
+    }
+
+    /** Runs job while the template name in print_template has from replaced by to. */
+    protected <T> T withTemplate(String name, String from, String to, Callable<T> job) throws Exception {
+        File template = new File("print_template/" + name);
+        String xml = FileUtil.readUtf8String(template);
+        FileUtil.writeUtf8String(xml.replace(from, to), template);
+        try {
+            return job.call();
+        } finally {
+            FileUtil.writeUtf8String(xml, template);
         }
     }
 

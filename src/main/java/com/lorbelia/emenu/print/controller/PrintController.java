@@ -115,6 +115,7 @@ public class PrintController {
                         .feed(5)
                         .cut(EscPos.CutMode.FULL).close();
             } catch (IOException e) {
+                printHelper.close();
                 throw new RuntimeException(e);
             }
         }else{

@@ -178,6 +178,8 @@ public class TestController {
         if (type == 3) {
             shopConfigService.remove(new QueryWrapper<ShopConfigEntity>().lambda()
                     .eq(ShopConfigEntity::getDeptId, deptId));
+            operate.remove(1);
+            return new Result<String>().ok("测试配置已清空");
         }
         return new Result<String>().ok("未知操作");
     }

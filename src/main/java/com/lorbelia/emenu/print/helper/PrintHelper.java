@@ -1,6 +1,7 @@
 package com.lorbelia.emenu.print.helper;
 
 import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.io.IoUtil;
 
 import com.lorbelia.emenu.print.common.exception.CommonException;
 import com.lorbelia.emenu.print.common.utils.BigDecimalFormatUtil;
@@ -125,6 +126,7 @@ public class PrintHelper extends EscPos {
                 printHelper.initializePrinter();
             } catch (Exception e) {
                 log.error("连接异常:{}--{}--{}", e.getMessage(),dto.getIp(),dto.getDuanKouHao());
+                IoUtil.close(socket);
                 printHelper = new PrintHelper();
                 printHelper.setDto(dto);
                 printHelper.setPrinterStatus("fail");
@@ -148,6 +150,9 @@ public class PrintHelper extends EscPos {
                     printHelper.initializePrinter();
                 } catch (IOException e) {
                     log.error("driver print init error:{}", e.getMessage());
+                    printHelper = new PrintHelper();
+                    printHelper.setDto(dto);
+                    printHelper.setPrinterStatus("fail");
                 }
             } else {
                 printHelper = new PrintHelper();
@@ -291,7 +296,7 @@ public class PrintHelper extends EscPos {
         } else {
             style.setColorMode(Style.ColorMode.BlackOnWhite_Default);
         }
-        String text = calculateFoodText(printFood, dto.getZiFuBianMa());
+        String text = calculateFoodText(printFood, charsetName);
         printText(text, style, 0);
         if (StringUtils.isNotBlank(printFood.getRemark())) {
             printText("注:" + printFood.getRemark(), style);
@@ -391,7 +396,7 @@ public class PrintHelper extends EscPos {
                     imageWrapper.setJustification(Justification.Center);
                 }
                 if (alignNode != null && "right".equals(alignNode.getValue())) {
-                    imageWrapper.setJustification(Justification.Left_Default);
+                    imageWrapper.setJustification(Justification.Right);
                 }
                 if (valueNode != null) {
                     BufferedImage image = GoogleBarCodeUtils.getBarCode(valueNode.getValue(), width, height);
@@ -412,7 +417,7 @@ public class PrintHelper extends EscPos {
             String align = xmlNode.attribute("align").getValue();
             int anInt = Integer.parseInt(fontSize);
             int fontStyleint = Integer.parseInt(fontStyle);
-            length = 48;
+            length = "80".equals(dto.getPiaoJuLeiXing()) ? 48 : 32;
             if (anInt == 1) {
                 style.setFontSize(Style.FontSize._1, Style.FontSize._1);
             }
@@ -424,9 +429,7 @@ public class PrintHelper extends EscPos {
                 // 字体倍宽时每行字符数减半
                 length = length / 2;
             }
-            if (fontStyleint == 1) {
-                style.setBold(true);
-            }
+            style.setBold(fontStyleint == 1);
             if ("center".equals(align)) // 居中对齐
             {
                 style.setJustification(Justification.Center);
@@ -472,7 +475,7 @@ public class PrintHelper extends EscPos {
                     length = getLength();
                 }
                 int spaceNum = 0;
-                String charSet = getDto().getZiFuBianMa();
+                String charSet = charsetName;
                 try {
                     spaceNum = length - ((nameNode != null ? nameNode.getValue().getBytes(charSet).length : 0)
                             + (numNode != null ? numNode.getValue().getBytes(charSet).length : 0) + 2);
@@ -747,13 +750,13 @@ public class PrintHelper extends EscPos {
         if (labelSpace == 0) {
             text = printerLabel.getLabel();
         } else {
-            text = generateSpace(labelSpace - printerLabel.getLabel().getBytes(dto.getZiFuBianMa()).length)
+            text = generateSpace(labelSpace - printerLabel.getLabel().getBytes(charsetName).length)
                     .concat(printerLabel.getLabel());
         }
         if (valueSpace == 0) {
             text = text.concat(printerLabel.getValue());
         } else {
-            String value = generateSpace(valueSpace - printerLabel.getValue().getBytes(dto.getZiFuBianMa()).length)
+            String value = generateSpace(valueSpace - printerLabel.getValue().getBytes(charsetName).length)
                     .concat(printerLabel.getValue());
             text = text.concat(value);
         }

@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class TagPrinterClientListener implements ClientListener {
-    private static final Logger log = LoggerFactory.getLogger(TagPrinterDataListener.class);
+    private static final Logger log = LoggerFactory.getLogger(TagPrinterClientListener.class);
 
     @Override
     public void connectionEstablished(TSPLConnectionClient tsplConnectionClient) {

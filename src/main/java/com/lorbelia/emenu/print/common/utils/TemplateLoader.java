@@ -81,6 +81,7 @@ public class TemplateLoader {
                     boolean b = checkExp(exp, data);
                     if (!b) {
                         iterator.remove();
+                        continue;
                     }
                 }
                 if ("group".equals(element.getName()) || "text".equals(element.getName())

@@ -16,7 +16,7 @@ import javax.validation.constraints.NotNull;
  */
 @ApiModel("点检")
 public class StatDTO implements Serializable {
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
     @ApiModelProperty(value = "收银打印机", required = true)
     @NotNull(message = "收银打印机不能为空")

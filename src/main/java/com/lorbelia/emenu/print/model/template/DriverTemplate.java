@@ -61,6 +61,7 @@ public class DriverTemplate extends DriverPrintUtil {
             printDocument(elements, gp, xLeft, yTop, 0);
         } catch (Exception e) {
             System.err.println(e.getMessage());
+            throw new PrinterException(e.getMessage());
         }
 
         return PAGE_EXISTS;
@@ -145,7 +146,7 @@ public class DriverTemplate extends DriverPrintUtil {
                         if (align != null && "right".equals(align.getValue())) {
                             left = 210 - image.getWidth();
                         }
-                        gp.drawImage(image, left, (int) y, null);
+                        gp.drawImage(image, (int) xLeft + left, (int) (yTop + y), null);
                         y += h;
 
                         y += lineSpace;
@@ -264,7 +265,7 @@ public class DriverTemplate extends DriverPrintUtil {
 
                     if (labelLocation != null) {
                         int numSize = Integer.parseInt(labelLocation.getValue());
-                        float numLocation = numSize - getWidth(font, gp, first.attribute("label").getValue());
+                        float numLocation = numSize - getWidth(font, gp, printerLabel.getLabel());
 
                         gp.setFont(font);
                         gp.drawString(printerLabel.getLabel() + printerLabel.getValue(), (float) xLeft + numLocation, (float) yTop + getHeight(font) + y);

@@ -157,7 +157,7 @@ public class KitchenReceiptTemplate extends DriverPrintUtil implements Serializa
         if (Objects.nonNull(remark)) {
             // 备注 居左
             y = refundFood ? y + 2.0f : y;
-            y += getHeight(TITLE_FONT);
+            y += getHeight(OPTION_FONT);
         }
 
         if (StringUtils.isNotBlank(optionName)) {

@@ -173,7 +173,7 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
                             if (kitchenReceiptTemplate.isRefundFood()) {
                                 y2 += 2;
                             }
-                            y2 += getHeight(TITLE_FONT);
+                            y2 += getHeight(OPTION_FONT);
                         }
                     }
                 } else {
@@ -181,7 +181,7 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
                         y2 += 2;
                     }
 
-                    y2 += getHeight(TITLE_FONT);
+                    y2 += getHeight(OPTION_FONT);
                 }
             }
 

@@ -11,7 +11,6 @@ import javax.print.PrintServiceLookup;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.MediaSizeName;
-import javax.print.attribute.standard.PrinterName;
 import javax.print.attribute.standard.PrinterResolution;
 import javax.print.attribute.standard.Sides;
 import javax.swing.JOptionPane;
@@ -67,7 +66,6 @@ public class LabelPrinter implements Printable {
 
         // 定义打印属性
         PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
-        attributes.add(new PrinterName(PRINTER_NAME, null));
         attributes.add(MediaSizeName.ISO_A7); // 设置纸张大小为A7
         attributes.add(new PrinterResolution(203, 203, PrinterResolution.DPI)); // 设置打印分辨率
         attributes.add(Sides.ONE_SIDED); // 设置单面打印

@@ -52,6 +52,7 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
 
     } catch (Exception e) {
       System.err.println(e.getMessage());
+      throw new PrinterException(e.getMessage());
     }
     return 0;
   }
@@ -133,7 +134,7 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
           if (align != null && "right".equals(align.getValue())) {
             barcodeStartWith = paperWidth - barCode.getWidth();
           }
-          graphics2D.drawImage(barCode, barcodeStartWith, (int) height, null);
+          graphics2D.drawImage(barCode, (int) x + barcodeStartWith, (int) (y + height), null);
           height += h;
           height += lineSpace;
         }
@@ -231,7 +232,7 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
         if (labelLocation != null) {
           //计算左对齐的情况需要在多少位置上开始
           int parseInt = Integer.parseInt(labelLocation.getValue());
-          float startWith = parseInt - getWidth(font, graphics2D, element.attribute("label").getValue());
+          float startWith = parseInt - getWidth(font, graphics2D, printerLabel.getLabel());
           graphics2D.setFont(font);
           graphics2D.drawString(printerLabel.getLabel() + printerLabel.getValue(),
             (float) x + startWith, (float) y + getHeight(font) + height);

@@ -36,7 +36,7 @@ import java.util.List;
 @Data
 @Accessors(chain = true)
 public class PaymentReceiptTemplate extends DriverPrintUtil implements Serializable {
-    private static final  Long serialVersionUID = 1L;
+    private static final  long serialVersionUID = 1L;
     //票据类型，为1时不打印轻减税率说明和致谢语
     private Integer type;
     //账单id

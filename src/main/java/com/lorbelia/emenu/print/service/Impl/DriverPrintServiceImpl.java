@@ -62,10 +62,12 @@ public class DriverPrintServiceImpl implements DriverPrintService {
         } catch (PrintException e) {
             e.printStackTrace();
             log.info("print fail:{},{}", printerName, e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
     @Override
+    @Retryable(value = RuntimeException.class, maxAttemptsExpression = "${retry.maxAttempts:3}", backoff = @Backoff(delayExpression = "${retry.backoff:3000}"))
     public void print(String printerName, Printable printable) {
         print(printerName, printable, 99999, null);
     }

@@ -65,7 +65,7 @@ public class PrintLogServiceImpl extends ServiceImpl<PrintLogDao, PrintLogEntity
 
     @Override
     public String generateKitchenReceiptNo(Integer count){
-        String receiptNo = DateUtil.format(DateUtil.date(), "Md");
+        String receiptNo = DateUtil.format(DateUtil.date(), "MMdd");
         receiptNo=receiptNo.concat(String.format("%05d",count));
         return receiptNo;
     }

@@ -59,6 +59,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -110,7 +111,7 @@ public class PrintServiceImpl implements PrintService {
 
                 .setBusinessDay((PrintTitle) new PrintTitle().setTitle("営業日:" + DateUtil.format(DateUtil.parse(dto.getBusinessDay()), "yyyy年MM月dd日(E)")).setStyle(style).setBlankLine(0))
 
-                .setBusinessTime((PrintTitle) new PrintTitle().setTitle(dto.getPeriodOfTime()).setStyle(style.setUnderline(Style.Underline.OneDotThick)))
+                .setBusinessTime((PrintTitle) new PrintTitle().setTitle(dto.getPeriodOfTime()).setStyle(new Style().setBold(true).setJustification(EscPosConst.Justification.Center).setUnderline(Style.Underline.OneDotThick)))
 
                 .setPrintTicketType(new PrintTitle().setTitle("【精算票】"))
 
@@ -392,6 +393,7 @@ public class PrintServiceImpl implements PrintService {
                     .cut(EscPos.CutMode.FULL)
                     .close();
         } catch (IOException e) {
+            printHelper.close();
             throw new RuntimeException(e);
         }
     }
@@ -412,6 +414,7 @@ public class PrintServiceImpl implements PrintService {
                     .printLabel(template.getYuYueRiQi(), info)
                     .printLabel(template.getYuYueShiJain(), info)
                     .printLabel(template.getCustomerName(), info)
+                    .printLabel(template.getPhoneNum(), info)
                     .printLabel(template.getPersonNum(), info)
                     .printLabel(template.getEmail(), info)
                     .printLabel(template.getRemark(), info)
@@ -420,6 +423,8 @@ public class PrintServiceImpl implements PrintService {
                     .close();
         } catch (IOException e) {
             log.error("预约单打印错误" + e.getMessage());
+            printHelper.close();
+            throw new RuntimeException(e);
         }
     }
 
@@ -503,6 +508,8 @@ public class PrintServiceImpl implements PrintService {
                     .close();
         } catch (IOException e) {
             log.error("打印精算小票异常:" + e.getMessage());
+            printHelper.close();
+            throw new RuntimeException(e);
         }
     }
 
@@ -526,7 +533,7 @@ public class PrintServiceImpl implements PrintService {
 
         if(printDataDTO.getZhuangTai()!=null && printDataDTO.getZhuangTai()==-1){
             template.setZhuangTai(printDataDTO.getZhuangTai());
-            template.setOperation(new PrinterLabel().setLabel("※無効化:").setValue(DateUtil.format(DateUtil.date(), "YYYY/MM/dd HH:mm:ss")))
+            template.setOperation(new PrinterLabel().setLabel("※無効化:").setValue(DateUtil.format(DateUtil.date(), "yyyy/MM/dd HH:mm:ss")))
                     .setReason(new PrinterLabel().setLabel("理由:").setValue(printDataDTO.getReason()))
                     .setId(new PrinterLabel().setLabel(String.valueOf(printDataDTO.getDingDanId())).setValue(printDataDTO.getCreateDate()));
         }
@@ -580,7 +587,7 @@ public class PrintServiceImpl implements PrintService {
                     .setCanJuShuLiang((PrintTel) new PrintTel().setTel("餐具数量:".concat(printDataDTO.getCanJuShuLiang())).setStyle(style).setBlankLine(0))
 
                     .setPeiSongShiJian((PrintTel) new PrintTel().setTel("配送時間:".concat(StringUtils.isNotBlank(printDataDTO.getPeiSongShiJian()) ? printDataDTO.getPeiSongShiJian() : ""))
-                            .setStyle(style.setUnderline(Style.Underline.OneDotThick)).setBlankLine(0))
+                            .setStyle(new Style().setJustification(EscPosConst.Justification.Left_Default).setBold(true).setUnderline(Style.Underline.OneDotThick)).setBlankLine(0))
 
                     .setPeiSongDiZhi(new PrintTitle().setTitle(printDataDTO.getPriSongDiZhi()))
 
@@ -589,9 +596,9 @@ public class PrintServiceImpl implements PrintService {
         }
 
         List<KitchenReceiptTemplate> templates = new ArrayList<>();
-        Style kitchenFoodStyle = new Style().setBold(true).setFontSize(FontSize._2, FontSize._2);
         Style titleFont = new Style().setFontSize(FontSize._2, FontSize._2).setBold(true);
         for (PrintFood printFood : printDataDTO.getPrintFoods()) {
+            Style kitchenFoodStyle = new Style().setBold(true).setFontSize(FontSize._2, FontSize._2);
             String label = printDataDTO.getPrinterLabel().getLabel();
             if(Integer.parseInt(printFood.getNum())<0){
                 label = "[退菜]";
@@ -736,7 +743,7 @@ public class PrintServiceImpl implements PrintService {
                         .setTel(new PrintTel().setTel("〒".concat(dto.getZipCode() + "").concat("  ").concat("TEL:").concat(dto.getTel() + "")))
                         .setLabel((PrinterLabel) new PrinterLabel().setLabel("[预约]").setPosition(255 - ("测试".length() * 12))
                                 .setValue("").setBlankLine(0))
-                        .setYuYueRiQi(new PrinterLabel().setLabel("预约时间:").setValue(dto.getDate()))
+                        .setYuYueRiQi(new PrinterLabel().setLabel("预约日期:").setValue(dto.getDate()))
                         .setYuYueShiJain(new PrinterLabel().setLabel("预约时间:").setValue(dto.getTime()))
                         .setCustomerName(new PrinterLabel().setLabel("顾客姓名:").setValue(dto.getCustomerName()))
                         .setPhoneNum(new PrinterLabel().setLabel("联系电话:").setValue(dto.getConnectTel()))
@@ -755,7 +762,7 @@ public class PrintServiceImpl implements PrintService {
             List<PrintFood> newFoods = new ArrayList<>();
             for (PrintFood printFood : printFoods) {
                 if (piaodaFenleiDTO.getBiaoShi() != 1 && piaodaFenleiDTO.getBiaoShi() != 2) {
-                    if (StringUtils.isNotBlank(printFood.getPrinterId()) && printFood.getPrinterId().contains(piaodaFenleiDTO.getId().toString())) {
+                    if (StringUtils.isNotBlank(printFood.getPrinterId()) && Arrays.asList(printFood.getPrinterId().split(",")).contains(piaodaFenleiDTO.getId().toString())) {
                         newFoods.add(printFood);
                     }
                 } else {
@@ -835,6 +842,8 @@ public class PrintServiceImpl implements PrintService {
                     .close();
         } catch (IOException e) {
             log.error("Exchange seat error:{}", e.getMessage());
+            printHelper.close();
+            throw new RuntimeException(e);
         }
     }
 
@@ -854,6 +863,7 @@ public class PrintServiceImpl implements PrintService {
             printHelper.openCashBox(100, 100).close();
         } catch (IOException e) {
             log.error("开启钱箱异常:{},{},{}:error:{}", dto.getIp(), dto.getDuanKouHao(), dto.getZiFuBianMa(), e.getMessage());
+            printHelper.close();
             throw new RuntimeException(e);
         }
     }
@@ -894,6 +904,7 @@ public class PrintServiceImpl implements PrintService {
             printHelper.openCashBox(100, 100);
             printHelper.close();
         } catch (IOException e) {
+            printHelper.close();
             throw new RuntimeException(e);
         }
     }
@@ -945,7 +956,7 @@ public class PrintServiceImpl implements PrintService {
     }
 
     public String getResultText(int length, String text, String charSet) {
-        String result = "";
+        String result = text;
         try {
             if (length < text.getBytes(charSet).length) {
                 int tempLength = text.getBytes(charSet).length - length;

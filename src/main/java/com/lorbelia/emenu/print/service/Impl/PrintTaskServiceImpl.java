@@ -134,7 +134,7 @@ public class PrintTaskServiceImpl implements PrintTaskService {
         List<PrintFood> piaodaFdFoodList = new ArrayList<>();
         for (PrintFood printFood : printFoods) {
             printFood.setBlankLine(0);
-            if (StringUtils.isNotBlank(printFood.getPrinterId())  && printFood.getPrinterId().contains(dto.getId().toString())){
+            if (StringUtils.isNotBlank(printFood.getPrinterId())  && Arrays.asList(printFood.getPrinterId().split(",")).contains(dto.getId().toString())){
                 piaodaFdFoodList.add(printFood);
             }
         }

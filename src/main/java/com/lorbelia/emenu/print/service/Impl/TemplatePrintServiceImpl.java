@@ -268,6 +268,7 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
                 }
             } catch (IOException e) {
                 log.error(e.getMessage());
+                printHelper.close();
             }
         } else if ("SYS".equals(printer.getLianJieFangShi()) && StringUtils.isNotBlank(printer.getBeiZhu())) {
             String[] split = printer.getBeiZhu().split(";");
@@ -291,9 +292,11 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
             }
             driverPrintService.print(split[0], driverTemplate, height, attribute);
             if (printer.getBeiZhu().contains("beep")) {
+                PrintHelper beeper = PrintHelper.connectPrinter(printer);
                 try {
-                    PrintHelper.connectPrinter(printer).buzzerHint(3, 2).close();
+                    beeper.buzzerHint(3, 2).close();
                 } catch (Exception e) {
+                    beeper.close();
                     log.info("sys beep error:{}", e.getMessage());
                 }
             }
@@ -423,7 +426,7 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
                     newFoods.add(printFood);
                 } else {
                     if (StringUtils.isNotBlank(printFood.getPrinterId())) {
-                        if (printFood.getPrinterId().contains(piaodaFenleiDTO.getId().toString())) {
+                        if (Arrays.asList(printFood.getPrinterId().split(",")).contains(piaodaFenleiDTO.getId().toString())) {
                             newFoods.add(printFood);
                         }
                     }
