@@ -213,17 +213,17 @@ public class TestController {
 
     private List<PiaodaFenleiDTO> mockPrinter() {
         List<PiaodaFenleiDTO> list = new ArrayList<>();
-        PiaodaFenleiDTO qiqantai = new PiaodaFenleiDTO();
-        qiqantai.setId(1L);
-        qiqantai.setMingCheng("前台打印机");
-        qiqantai.setIp("192.168.0.100");
-        qiqantai.setDianPuId(deptId);
-        qiqantai.setZiFuBianMa(charSet);
-        qiqantai.setLianJieFangShi(printerConnectType);
-        qiqantai.setBiaoShi(1);
-        qiqantai.setDuanKouHao("9100");
-        qiqantai.setBeiZhu("GP-L80180 Series");
-        list.add(qiqantai);
+        PiaodaFenleiDTO qianTai = new PiaodaFenleiDTO();
+        qianTai.setId(1L);
+        qianTai.setMingCheng("前台打印机");
+        qianTai.setIp("192.168.0.100");
+        qianTai.setDianPuId(deptId);
+        qianTai.setZiFuBianMa(charSet);
+        qianTai.setLianJieFangShi(printerConnectType);
+        qianTai.setBiaoShi(1);
+        qianTai.setDuanKouHao("9100");
+        qianTai.setBeiZhu("GP-L80180 Series");
+        list.add(qianTai);
 
         PiaodaFenleiDTO houChu1 = new PiaodaFenleiDTO();
         houChu1.setId(2L);

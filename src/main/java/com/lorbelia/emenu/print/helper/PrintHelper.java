@@ -415,21 +415,21 @@ public class PrintHelper extends EscPos {
             String fontSize = xmlNode.attribute("fontSize").getValue();
             String fontStyle = xmlNode.attribute("style").getValue();
             String align = xmlNode.attribute("align").getValue();
-            int anInt = Integer.parseInt(fontSize);
-            int fontStyleint = Integer.parseInt(fontStyle);
+            int fontSizeValue = Integer.parseInt(fontSize);
+            int fontStyleValue = Integer.parseInt(fontStyle);
             length = "80".equals(dto.getPiaoJuLeiXing()) ? 48 : 32;
-            if (anInt == 1) {
+            if (fontSizeValue == 1) {
                 style.setFontSize(Style.FontSize._1, Style.FontSize._1);
             }
-            if (anInt == 2) {
+            if (fontSizeValue == 2) {
                 style.setFontSize(Style.FontSize._1, Style.FontSize._2);
             }
-            if (anInt == 3) {
+            if (fontSizeValue == 3) {
                 style.setFontSize(Style.FontSize._2, Style.FontSize._2);
                 // 字体倍宽时每行字符数减半
                 length = length / 2;
             }
-            style.setBold(fontStyleint == 1);
+            style.setBold(fontStyleValue == 1);
             if ("center".equals(align)) // 居中对齐
             {
                 style.setJustification(Justification.Center);

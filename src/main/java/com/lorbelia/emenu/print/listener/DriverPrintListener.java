@@ -70,14 +70,14 @@ public class DriverPrintListener implements PrintJobListener {
                     additionalAttribute.get("seatName"),
                     additionalAttribute.get("printFood"));
 
-            boolean message = notifyService.notifyMessage(new HashMap<String, Object>() {{
+            boolean notified = notifyService.notifyMessage(new HashMap<String, Object>() {{
                 put("msgtype", "text");
                 put("text", new HashMap<String, Object>() {{
                     put("content", content);
                 }});
             }});
 
-            if (!message) {
+            if (!notified) {
                 log.error("log_notify fail:{}",
                         content);
             }

@@ -23,7 +23,7 @@ public interface AsyncPrintService {
     /**
      * 根据小票打印语言过滤菜品
      */
-    List<PrintFood> filterPrintFoodLanguage(List<PrintFood> printFoods, Language printlanguage);
+    List<PrintFood> filterPrintFoodLanguage(List<PrintFood> printFoods, Language printLanguage);
 
 
     /**

@@ -6,13 +6,13 @@ import com.lorbelia.emenu.print.model.entity.PrintLogEntity;
 
 public interface PrintLogService extends IService<PrintLogEntity> {
 
-    void save(String orderId, Integer errorMsg, String printNumber);
+    void save(String printContent, Integer status, String msg);
 
-    void save(String orderId, PiaodaFenleiDTO piaodaFenleiDTO, Integer errorMsg, String printNumber);
+    void save(String printContent, PiaodaFenleiDTO piaodaFenleiDTO, Integer status, String msg);
 
-    String generateReceiptNo(String driverCode, long no);
+    String generateReceiptNo(String dingDanHao, long printCount);
 
-    String generateKitchenReceiptNo(Integer dianPuId);
+    String generateKitchenReceiptNo(Integer count);
 
     String generateKitchenReceiptNo();
 }

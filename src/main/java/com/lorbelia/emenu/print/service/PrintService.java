@@ -60,12 +60,12 @@ public interface PrintService {
     /**
      * 预约订单的小票打印
      */
-    void printMakeAmAppointment(List<YuYueTemplate> yysj, PiaodaFenleiDTO printerDTO);
+    void printMakeAnAppointment(List<YuYueTemplate> templates, PiaodaFenleiDTO printerDTO);
 
     /**
      * 通过预约单的id获取数据生成打印小票
      */
-    void printYuYueTask(Long id);
+    void printYuYueTask(Long dianPuId);
 
     /**
      * 查询预约订单
@@ -110,7 +110,7 @@ public interface PrintService {
     /**
      * 统计小票打印
      */
-    void printStat(StatTemplate statTemplate, PiaodaFenleiDTO piaodafenlei);
+    void printStat(StatTemplate statTemplate, PiaodaFenleiDTO piaodaFenleiDTO);
 
     /**
      * 工具类,格式化输出
@@ -120,7 +120,7 @@ public interface PrintService {
     /**
      * 预约小票打印
      */
-    void printYuYueTemplate(YuYueTemplate yysj, PiaodaFenleiDTO printerDTO);
+    void printYuYueTemplate(YuYueTemplate template, PiaodaFenleiDTO printerDTO);
 
 
     /**

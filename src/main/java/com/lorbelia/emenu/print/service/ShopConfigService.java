@@ -6,7 +6,7 @@ import com.lorbelia.emenu.print.model.entity.ShopConfigEntity;
 
 public interface ShopConfigService extends IService<ShopConfigEntity> {
     String FOOD_FONT = "foodFont";
-    String option_FONT = "optionFont";
+    String OPTION_FONT = "optionFont";
 
     void saveConfig(ShopConfigEntity shopConfig);
 

@@ -15,11 +15,11 @@ public interface TemplatePrintService {
 
     void printConfirmOrder(PrintDataDTO printData, PiaodaFenleiDTO piaodaFenleiDTO);
 
-    void printKitchenReceipt(PrintDataDTO printData, PiaodaFenleiDTO piaodaFenleiDTO, Integer printConfig);
+    void printKitchenReceipt(PrintDataDTO printData, PiaodaFenleiDTO piaodaFenleiDTO, Integer printType);
 
     void printPaymentReceipt(List<PaymentReceiptDTO> paymentReceipts);
 
-    void print(PiaodaFenleiDTO piaodaFenleiDTO, boolean printed, List<Element> elements);
+    void print(PiaodaFenleiDTO piaodaFenleiDTO, boolean upSideDown, List<Element> elements);
 
     void printInvoicePlus(PiaodaFenleiDTO piaodaFenleiDTO, List<Element> elements);
 

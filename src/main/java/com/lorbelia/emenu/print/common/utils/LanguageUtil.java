@@ -34,17 +34,17 @@ public class LanguageUtil {
             return null;
         }
 
-        //先检查有没有加入sid和linguage注解
-        Field sidFiled = getTargetFiled(list.get(0).getClass(), SidField.class);
+        //先检查有没有加入sid和language注解
+        Field sidField = getTargetField(list.get(0).getClass(), SidField.class);
 
-        Field languageFiled = getTargetFiled(list.get(0).getClass(), LanguageField.class);
+        Field languageField = getTargetField(list.get(0).getClass(), LanguageField.class);
 
-        if (sidFiled == null || languageFiled == null) {
+        if (sidField == null || languageField == null) {
             return list;
         }
 
         //根据sid分组
-        LinkedHashMap<String, List<T>> collect = list.stream().collect(Collectors.groupingBy(x -> ReflectUtil.getFieldValue(x, sidFiled).toString(), LinkedHashMap::new, Collectors.toList()));
+        LinkedHashMap<String, List<T>> collect = list.stream().collect(Collectors.groupingBy(x -> ReflectUtil.getFieldValue(x, sidField).toString(), LinkedHashMap::new, Collectors.toList()));
 
         List<T> result = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class LanguageUtil {
             }
 
             List<T> value = objectListEntry.getValue();
-            LinkedHashMap<String, List<T>> linkedHashMap = value.stream().collect(Collectors.groupingBy(x -> ReflectUtil.getFieldValue(x, languageFiled).toString(), LinkedHashMap::new, Collectors.toList()));
+            LinkedHashMap<String, List<T>> linkedHashMap = value.stream().collect(Collectors.groupingBy(x -> ReflectUtil.getFieldValue(x, languageField).toString(), LinkedHashMap::new, Collectors.toList()));
 
             List<T> tList = linkedHashMap.get(language.getKey().toString());
             if (CollectionUtil.isNotEmpty(tList)) {
@@ -79,7 +79,7 @@ public class LanguageUtil {
         return result;
     }
 
-    private static <T, A extends Annotation> Field getTargetFiled(Class<T> t, Class<A> annotation) {
+    private static <T, A extends Annotation> Field getTargetField(Class<T> t, Class<A> annotation) {
 
         Field[] fields = ReflectUtil.getFields(t);
         for (Field field : fields) {

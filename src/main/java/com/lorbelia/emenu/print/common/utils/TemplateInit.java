@@ -23,7 +23,7 @@ public class TemplateInit implements InitializingBean {
     public void afterPropertiesSet() {
 
         File templateDir = new File("./print_template");
-        String[] templateName = new String[]{"customer_receipt.xml", "customer_append_receipt.xml", "customer_issue_again_receipt.xml",
+        String[] templateNames = new String[]{"customer_receipt.xml", "customer_append_receipt.xml", "customer_issue_again_receipt.xml",
                 "customer_unsubscribe_receipt.xml", "invalid_customer_receipt.xml", "kitchen_receipt.xml", "kitchen_append_receipt.xml",
                 "kitchen_issue_again_receipt.xml", "kitchen_unsubscribe_receipt.xml", "payment_receipt.xml",
                 "confirmOrder_receipt.xml", "confirmOrder_append_receipt.xml", "confirmOrder_unsubscribe_receipt.xml",
@@ -31,13 +31,13 @@ public class TemplateInit implements InitializingBean {
         //如果模板文件夹不存在则直接创建
         if (!templateDir.exists()) {
             templateDir.mkdirs();
-            for (String s : templateName) {
+            for (String s : templateNames) {
                 copyFile("print_template/" + s, "./print_template/" + s);
             }
             //存在模板文件夹的情况
         } else {
             //循环判断所有文件，不存在或开发环境则重新创建
-            for (String s : templateName) {
+            for (String s : templateNames) {
                 File template = new File("./print_template/" + s);
                 if (!template.exists() || "dev".equals(env)) {
 

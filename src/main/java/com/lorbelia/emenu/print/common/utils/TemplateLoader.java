@@ -118,7 +118,7 @@ public class TemplateLoader {
                         }
                         Element newElement = clone(element);
                         setAttribute(newElement, "price", new BigDecimal(printFood.getPrice()));
-                        dealWidthPrintFood(parent, newElement, printFood);
+                        dealWithPrintFood(parent, newElement, printFood);
                     }
                     parent.remove(element);
                 }
@@ -134,24 +134,24 @@ public class TemplateLoader {
                     for (PrintFood printFood : printFoods) {
                         Element newElement = clone(element);
                         setAttribute(newElement, "price", new BigDecimal(printFood.getPrice()));
-                        dealWidthPrintFood(parent, newElement, printFood);
+                        dealWithPrintFood(parent, newElement, printFood);
                     }
                     parent.remove(element);
                 }
                 if ("paymentMethod".equals(element.getName())) {
                     Element parent = element.getParent();
-                    List<PaymentMethodDTO> paymentReceiptDTOS = MapUtil.get(data, "paymentMethodDTOS", new TypeReference<List<PaymentMethodDTO>>() {
+                    List<PaymentMethodDTO> paymentMethodDTOS = MapUtil.get(data, "paymentMethodDTOS", new TypeReference<List<PaymentMethodDTO>>() {
 
                         @Override
                         public Type getType() {
                             return super.getType();
                         }
                     });
-                    if (CollectionUtil.isNotEmpty(paymentReceiptDTOS)) {
+                    if (CollectionUtil.isNotEmpty(paymentMethodDTOS)) {
                         if (element.attribute("bindLabel") != null && element.attribute("bindValue") != null) {
                             String bindLabel = element.attribute("bindLabel").getValue();
                             String bindValue = element.attribute("bindValue").getValue();
-                            for (PaymentMethodDTO paymentMethodDTO : paymentReceiptDTOS) {
+                            for (PaymentMethodDTO paymentMethodDTO : paymentMethodDTOS) {
                                 Map<String, Object> stringObjectMap = BeanUtil.beanToMap(paymentMethodDTO);
                                 Element newElement = new BaseElement(element.getName());
                                 element.attributes().forEach(x -> {
@@ -182,7 +182,7 @@ public class TemplateLoader {
         return newElement;
     }
 
-    public static void dealWidthPrintFood(Element parent, Element newElement, PrintFood printFood) {
+    public static void dealWithPrintFood(Element parent, Element newElement, PrintFood printFood) {
         setAttribute(newElement, "name", printFood.getFoodName());
         String flag = parent.attribute("takeaway").getValue();
         if (printFood.getShiYongFangShi() == 2) {

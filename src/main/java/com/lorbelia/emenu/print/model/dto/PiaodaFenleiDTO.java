@@ -95,7 +95,7 @@ public class PiaodaFenleiDTO implements Serializable {
     private Date updateDate;
 
     @ApiModelProperty(hidden = true)
-    List<PrintFood> printFoods;
+    private List<PrintFood> printFoods;
 
     @JsonIgnore
     private PrintDataDTO printDataDTO;

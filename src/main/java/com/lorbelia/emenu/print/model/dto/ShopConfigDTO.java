@@ -16,7 +16,7 @@ import lombok.Data;
  */
 @Data
 public class ShopConfigDTO implements Serializable {
-    private static final long serializable = 1L;
+    private static final long serialVersionUID = 1L;
 
 
     @ApiModelProperty(value = "参数编码")

@@ -47,7 +47,7 @@ public class PrintConfig {
     private String isPrintRefundFood;
 
     //行高
-    private String LineSpacing;
+    private String lineSpacing;
 
     //前台小票菜品信息字体大小
     private String frontReceiptFoodInfoFontSize;
@@ -117,7 +117,7 @@ public class PrintConfig {
     }
 
     public String getLineSpacing() {
-        return LineSpacing;
+        return lineSpacing;
     }
 
     public String getFrontReceiptFoodInfoFontSize() {
@@ -188,8 +188,8 @@ public class PrintConfig {
         this.isPrintRefundFood = isPrintRefundFood;
     }
 
-    public void setLineSpacing(final String LineSpacing) {
-        this.LineSpacing = LineSpacing;
+    public void setLineSpacing(final String lineSpacing) {
+        this.lineSpacing = lineSpacing;
     }
 
     public void setFrontReceiptFoodInfoFontSize(final String frontReceiptFoodInfoFontSize) {
@@ -287,9 +287,9 @@ public class PrintConfig {
         if (this$isPrintRefundFood == null ? other$isPrintRefundFood != null : !this$isPrintRefundFood.equals(other$isPrintRefundFood)) {
             return false;
         }
-        final Object this$LineSpacing = this.getLineSpacing();
-        final Object other$LineSpacing = other.getLineSpacing();
-        if (this$LineSpacing == null ? other$LineSpacing != null : !this$LineSpacing.equals(other$LineSpacing)) {
+        final Object this$lineSpacing = this.getLineSpacing();
+        final Object other$lineSpacing = other.getLineSpacing();
+        if (this$lineSpacing == null ? other$lineSpacing != null : !this$lineSpacing.equals(other$lineSpacing)) {
             return false;
         }
         final Object this$frontReceiptFoodInfoFontSize = this.getFrontReceiptFoodInfoFontSize();
@@ -343,8 +343,8 @@ public class PrintConfig {
         result = result * PRIME + ($isShowZeroPriceFood == null ? 43 : $isShowZeroPriceFood.hashCode());
         final Object $isPrintRefundFood = this.getIsPrintRefundFood();
         result = result * PRIME + ($isPrintRefundFood == null ? 43 : $isPrintRefundFood.hashCode());
-        final Object $LineSpacing = this.getLineSpacing();
-        result = result * PRIME + ($LineSpacing == null ? 43 : $LineSpacing.hashCode());
+        final Object $lineSpacing = this.getLineSpacing();
+        result = result * PRIME + ($lineSpacing == null ? 43 : $lineSpacing.hashCode());
         final Object $frontReceiptFoodInfoFontSize = this.getFrontReceiptFoodInfoFontSize();
         result = result * PRIME + ($frontReceiptFoodInfoFontSize == null ? 43 : $frontReceiptFoodInfoFontSize.hashCode());
         final Object $printAmountType = this.getPrintAmountType();
@@ -354,6 +354,6 @@ public class PrintConfig {
 
     @Override
     public String toString() {
-        return "PrintConfig(customerReceiptPrintType=" + this.getCustomerReceiptPrintType() + ", customerReceiptPrintLanguage=" + this.getCustomerReceiptPrintLanguage() + ", confirmReceiptLanguage=" + this.getConfirmReceiptLanguage() + ", takeOutReceiptLanguage=" + this.getTakeOutReceiptLanguage() + ", kitchenReceiptPrintType=" + this.getKitchenReceiptPrintType() + ", kitchenReceiptNumPosition=" + this.getKitchenReceiptNumPosition() + ", kitchenReceiptUpsideDown=" + this.getKitchenReceiptUpsideDown() + ", takeOutInfoAtCustomerReceipt=" + this.getTakeOutInfoAtCustomerReceipt() + ", addSeatAtReceipt=" + this.getAddSeatAtReceipt() + ", openBuzzerHint=" + this.getOpenBuzzerHint() + ", frontReceiptReprintPrinter=" + this.getFrontReceiptReprintPrinter() + ", confirmOrder=" + this.getConfirmOrder() + ", optionNewLine=" + this.getOptionNewLine() + ", isShowZeroPriceFood=" + this.getIsShowZeroPriceFood() + ", isPrintRefundFood=" + this.getIsPrintRefundFood() + ", LineSpacing=" + this.getLineSpacing() + ", frontReceiptFoodInfoFontSize=" + this.getFrontReceiptFoodInfoFontSize() + ", printAmountType=" + this.getPrintAmountType() + ")";
+        return "PrintConfig(customerReceiptPrintType=" + this.getCustomerReceiptPrintType() + ", customerReceiptPrintLanguage=" + this.getCustomerReceiptPrintLanguage() + ", confirmReceiptLanguage=" + this.getConfirmReceiptLanguage() + ", takeOutReceiptLanguage=" + this.getTakeOutReceiptLanguage() + ", kitchenReceiptPrintType=" + this.getKitchenReceiptPrintType() + ", kitchenReceiptNumPosition=" + this.getKitchenReceiptNumPosition() + ", kitchenReceiptUpsideDown=" + this.getKitchenReceiptUpsideDown() + ", takeOutInfoAtCustomerReceipt=" + this.getTakeOutInfoAtCustomerReceipt() + ", addSeatAtReceipt=" + this.getAddSeatAtReceipt() + ", openBuzzerHint=" + this.getOpenBuzzerHint() + ", frontReceiptReprintPrinter=" + this.getFrontReceiptReprintPrinter() + ", confirmOrder=" + this.getConfirmOrder() + ", optionNewLine=" + this.getOptionNewLine() + ", isShowZeroPriceFood=" + this.getIsShowZeroPriceFood() + ", isPrintRefundFood=" + this.getIsPrintRefundFood() + ", lineSpacing=" + this.getLineSpacing() + ", frontReceiptFoodInfoFontSize=" + this.getFrontReceiptFoodInfoFontSize() + ", printAmountType=" + this.getPrintAmountType() + ")";
     }
 }

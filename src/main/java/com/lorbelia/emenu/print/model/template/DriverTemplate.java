@@ -81,28 +81,28 @@ public class DriverTemplate extends DriverPrintUtil {
                 continue;
             } else if ("row".equals(first.getName())) {
                 List<Element> rowCurrent = first.elements();
-                int ii = 0;
+                int rowX = 0;
                 Font biggestFont = null;
                 for (Element rowElement : rowCurrent) {
-                    Font rowfont = TemplateLoader.getCurrentFont(rowElement);
+                    Font rowFont = TemplateLoader.getCurrentFont(rowElement);
                     if (null == biggestFont) {
-                        biggestFont = rowfont;
+                        biggestFont = rowFont;
                     }
-                    if (biggestFont.getSize2D() < rowfont.getSize2D()) {
-                        biggestFont = rowfont;
+                    if (biggestFont.getSize2D() < rowFont.getSize2D()) {
+                        biggestFont = rowFont;
                     }
                 }
                 float offsetY = getHeight(biggestFont, gp);
                 for (Element rowElement : rowCurrent) {
-                    Font rowfont = TemplateLoader.getCurrentFont(rowElement);
+                    Font rowFont = TemplateLoader.getCurrentFont(rowElement);
                     String rowValue = rowElement.attribute("value").getValue();
-                    float deleY = offsetY - getHeight(rowfont, gp);
+                    float deltaY = offsetY - getHeight(rowFont, gp);
                     if (rowElement.equals(rowCurrent.get(rowCurrent.size() - 1))) {
-                        drawString(rowValue, rowfont, 205, gp, y + deleY, xLeft, yTop);
+                        drawString(rowValue, rowFont, 205, gp, y + deltaY, xLeft, yTop);
                     } else {
-                        drawString(rowValue, rowfont, ii + getWidth(rowfont, gp, rowValue), gp, y + deleY, xLeft, yTop);
+                        drawString(rowValue, rowFont, rowX + getWidth(rowFont, gp, rowValue), gp, y + deltaY, xLeft, yTop);
                     }
-                    ii += getWidth(rowfont, gp, rowValue);
+                    rowX += getWidth(rowFont, gp, rowValue);
                 }
                 y += getHeight(biggestFont, gp);
             } else {
@@ -264,37 +264,37 @@ public class DriverTemplate extends DriverPrintUtil {
                     }
 
                     if (labelLocation != null) {
-                        int numSize = Integer.parseInt(labelLocation.getValue());
-                        float numLocation = numSize - getWidth(font, gp, printerLabel.getLabel());
+                        int labelLocationX = Integer.parseInt(labelLocation.getValue());
+                        float labelStartX = labelLocationX - getWidth(font, gp, printerLabel.getLabel());
 
                         gp.setFont(font);
-                        gp.drawString(printerLabel.getLabel() + printerLabel.getValue(), (float) xLeft + numLocation, (float) yTop + getHeight(font) + y);
+                        gp.drawString(printerLabel.getLabel() + printerLabel.getValue(), (float) xLeft + labelStartX, (float) yTop + getHeight(font) + y);
 
                         y += getHeight(font, gp);
                     } else {
-                        String labalAign = align;
-                        String valueAign = align;
+                        String labelAlign = align;
+                        String valueAlign = align;
                         // 默认左右居中对齐
                         if ("center".equals(align)) {
-                            labalAign = "center";
-                            valueAign = "center";
+                            labelAlign = "center";
+                            valueAlign = "center";
                         }
                         // 标签居中，数值居右
                         if ("alignLabelCenterValueRight".equals(align)) {
-                            labalAign = "center";
-                            valueAign = "right";
+                            labelAlign = "center";
+                            valueAlign = "right";
                         }
                         // 标签居左，数值居中
                         if ("alignLabelLeftValueCenter".equals(align)) {
-                            labalAign = "left";
-                            valueAign = "center";
+                            labelAlign = "left";
+                            valueAlign = "center";
                         }
                         // 标签居左，数值居右
                         if ("alignBothSide".equals(align)) {
-                            labalAign = "left";
-                            valueAign = "right";
+                            labelAlign = "left";
+                            valueAlign = "right";
                         }
-                        y = printLabel(210, printerLabel, gp, font, y, labalAign, valueAign, xLeft, yTop, color);
+                        y = printLabel(210, printerLabel, gp, font, y, labelAlign, valueAlign, xLeft, yTop, color);
                     }
 
                     y += lineSpace;

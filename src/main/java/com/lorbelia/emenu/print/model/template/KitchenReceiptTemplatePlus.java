@@ -32,13 +32,13 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
     @Override
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
 
-        KitchenReceiptTemplate kitchenReceiptTemplate0 = this.kitchenReceiptTemplates.get(0);
+        KitchenReceiptTemplate firstTemplate = this.kitchenReceiptTemplates.get(0);
 
         Graphics2D g2d = (Graphics2D) graphics;
         g2d.setColor(Color.black);
 
-        float[] dash1 = {1f};
-        g2d.setStroke(new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, dash1, 0f));
+        float[] dash = {1f};
+        g2d.setStroke(new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, dash, 0f));
 
         double x = pageFormat.getImageableX();
         double y = pageFormat.getImageableY();
@@ -49,14 +49,14 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
         }
 
         // 加入 标题
-        drawString(210, kitchenReceiptTemplate0.getPrintTitle().getTitle(), TITLE_FONT, "left", g2d, 0, x, y, false);
-        float y1 = getHeight(TITLE_FONT) + 4;
+        drawString(210, firstTemplate.getPrintTitle().getTitle(), TITLE_FONT, "left", g2d, 0, x, y, false);
+        float titleHeight = getHeight(TITLE_FONT) + 4;
 
-        int linY = (int) (y + y1);
+        int lineY = (int) (y + titleHeight);
 
-        g2d.drawLine((int) x, linY, (int) x + 227, linY);
+        g2d.drawLine((int) x, lineY, (int) x + 227, lineY);
 
-        float y2 = y1 + getHeight(NORMAL);
+        float offsetY = titleHeight + getHeight(NORMAL);
 
         for (KitchenReceiptTemplate kitchenReceiptTemplate : kitchenReceiptTemplates) {
 
@@ -72,19 +72,19 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
 
             if (CollectionUtil.isNotEmpty(kitchenFoodTitleList)) {
                 for (String kitchenFoodTitle : kitchenFoodTitleList) {
-                    drawString(210, kitchenFoodTitle, FOOD_FONT, "left", g2d, y2, x, y, kitchenReceiptTemplate.isRefundFood());
-                    y2 += getHeight(FOOD_FONT);
+                    drawString(210, kitchenFoodTitle, FOOD_FONT, "left", g2d, offsetY, x, y, kitchenReceiptTemplate.isRefundFood());
+                    offsetY += getHeight(FOOD_FONT);
                 }
             }
 
             if (remark != null) {
 
                 if (kitchenReceiptTemplate.isRefundFood()) {
-                    y2 += 2;
+                    offsetY += 2;
                 }
 
-                drawString(210, remark.getTitle(), OPTION_FONT, "left", g2d, y2, x, y, kitchenReceiptTemplate.isRefundFood());
-                y2 += getHeight(TITLE_FONT);
+                drawString(210, remark.getTitle(), OPTION_FONT, "left", g2d, offsetY, x, y, kitchenReceiptTemplate.isRefundFood());
+                offsetY += getHeight(TITLE_FONT);
             }
 
             if (StringUtils.isNotBlank(optionName)) {
@@ -95,48 +95,48 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
                     for (String s : optionNames) {
                         if (StringUtils.isNotBlank(s)) {
                             if (kitchenReceiptTemplate.isRefundFood()) {
-                                y2 += 2;
+                                offsetY += 2;
                             }
-                            drawString(210, " --" + s, OPTION_FONT, "left", g2d, y2, x, y, kitchenReceiptTemplate.isRefundFood());
-                            y2 += getHeight(OPTION_FONT);
+                            drawString(210, " --" + s, OPTION_FONT, "left", g2d, offsetY, x, y, kitchenReceiptTemplate.isRefundFood());
+                            offsetY += getHeight(OPTION_FONT);
                         }
                     }
                 } else {
                     if (kitchenReceiptTemplate.isRefundFood()) {
-                        y2 += 2;
+                        offsetY += 2;
                     }
 
-                    drawString(210, " --" + optionName, OPTION_FONT, "left", g2d, y2, x, y, kitchenReceiptTemplate.isRefundFood());
-                    y2 += getHeight(OPTION_FONT);
+                    drawString(210, " --" + optionName, OPTION_FONT, "left", g2d, offsetY, x, y, kitchenReceiptTemplate.isRefundFood());
+                    offsetY += getHeight(OPTION_FONT);
                 }
 
             }
 
-            float y21 = y2 + getHeight(NORMAL);
+            float lineOffsetY = offsetY + getHeight(NORMAL);
 
-            g2d.drawLine((int) x, (int) (y + y21), (int) x + 227, (int) (y + y21));
+            g2d.drawLine((int) x, (int) (y + lineOffsetY), (int) x + 227, (int) (y + lineOffsetY));
 
-            y2 += getHeight(NORMAL);
+            offsetY += getHeight(NORMAL);
         }
 
-        y2 += getHeight(NORMAL);
+        offsetY += getHeight(NORMAL);
 
         // 打印标签
-        printLabel(kitchenReceiptTemplate0.getPrintDetail().getPrinterLabel(), g2d, NORMAL, y2, x, y);
+        printLabel(firstTemplate.getPrintDetail().getPrinterLabel(), g2d, NORMAL, offsetY, x, y);
 
-        y2 += getHeight(NORMAL);
+        offsetY += getHeight(NORMAL);
 
-        kitchenReceiptTemplate0.getPrintTip().setLabel(incrementNum);
+        firstTemplate.getPrintTip().setLabel(incrementNum);
         // 打印标签 流水号
-        printLabel(kitchenReceiptTemplate0.getPrintTip(), g2d, NORMAL, y2, x, y);
+        printLabel(firstTemplate.getPrintTip(), g2d, NORMAL, offsetY, x, y);
 
         g2d.dispose();
         return PAGE_EXISTS;
     }
 
     public float getPageHeight() {
-        float y2 = getHeight(TITLE_FONT) + 4;
-        y2 += getHeight(NORMAL);
+        float height = getHeight(TITLE_FONT) + 4;
+        height += getHeight(NORMAL);
 
         for (KitchenReceiptTemplate kitchenReceiptTemplate : kitchenReceiptTemplates) {
 
@@ -151,16 +151,16 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
             }
 
             if (kitchenFoodTitleList != null) {
-                y2 += (float) getHeight(FOOD_FONT) * kitchenFoodTitleList.size();
+                height += (float) getHeight(FOOD_FONT) * kitchenFoodTitleList.size();
             }
 
             if (remark != null) {
 
                 if (kitchenReceiptTemplate.isRefundFood()) {
-                    y2 += 2;
+                    height += 2;
                 }
 
-                y2 += getHeight(TITLE_FONT);
+                height += getHeight(TITLE_FONT);
             }
 
             if (StringUtils.isNotBlank(optionName)) {
@@ -171,29 +171,29 @@ public class KitchenReceiptTemplatePlus extends DriverPrintUtil {
                     for (String s : optionNames) {
                         if (StringUtils.isNotBlank(s)) {
                             if (kitchenReceiptTemplate.isRefundFood()) {
-                                y2 += 2;
+                                height += 2;
                             }
-                            y2 += getHeight(OPTION_FONT);
+                            height += getHeight(OPTION_FONT);
                         }
                     }
                 } else {
                     if (kitchenReceiptTemplate.isRefundFood()) {
-                        y2 += 2;
+                        height += 2;
                     }
 
-                    y2 += getHeight(OPTION_FONT);
+                    height += getHeight(OPTION_FONT);
                 }
             }
 
-            y2 += getHeight(NORMAL);
+            height += getHeight(NORMAL);
         }
 
-        y2 += getHeight(NORMAL);
-        y2 += getHeight(NORMAL);
+        height += getHeight(NORMAL);
+        height += getHeight(NORMAL);
 
-        y2 += getHeight(NORMAL);
+        height += getHeight(NORMAL);
 
-        return y2;
+        return height;
     }
 
 }

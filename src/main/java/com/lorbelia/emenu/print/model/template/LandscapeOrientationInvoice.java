@@ -91,11 +91,11 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
         for (Element column : columns) {
           Font font = TemplateLoader.getCurrentFont(column);
           String value = column.attribute("value").getValue();
-          float poor = maxFontHeight - getHeight(font, graphics2D);
+          float deltaY = maxFontHeight - getHeight(font, graphics2D);
           if (column.equals(columns.get(columns.size() - 1))) {
-            drawString(value, font, paperWidth, graphics2D, height + poor, x, y);
+            drawString(value, font, paperWidth, graphics2D, height + deltaY, x, y);
           } else {
-            drawString(value, font, startWidth + getWidth(font, graphics2D, value), graphics2D, height + poor, x, y);
+            drawString(value, font, startWidth + getWidth(font, graphics2D, value), graphics2D, height + deltaY, x, y);
           }
           startWidth += getWidth(font, graphics2D, value);
         }
@@ -122,19 +122,19 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
           w = Integer.parseInt(width.getValue());
         }
         int h = 40;
-        int barcodeStartWith = 0;
+        int barcodeStartX = 0;
         if (barHeight != null) {
           h = Integer.parseInt(barHeight.getValue());
         }
         if (value != null) {
           BufferedImage barCode = GoogleBarCodeUtils.getBarCode(value.getValue(), w, h);
           if (align != null && "center".equals(align.getValue())) {
-            barcodeStartWith = (paperWidth - barCode.getWidth())/2;
+            barcodeStartX = (paperWidth - barCode.getWidth())/2;
           }
           if (align != null && "right".equals(align.getValue())) {
-            barcodeStartWith = paperWidth - barCode.getWidth();
+            barcodeStartX = paperWidth - barCode.getWidth();
           }
-          graphics2D.drawImage(barCode, (int) x + barcodeStartWith, (int) (y + height), null);
+          graphics2D.drawImage(barCode, (int) x + barcodeStartX, (int) (y + height), null);
           height += h;
           height += lineSpace;
         }
@@ -231,36 +231,36 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
         }
         if (labelLocation != null) {
           //计算左对齐的情况需要在多少位置上开始
-          int parseInt = Integer.parseInt(labelLocation.getValue());
-          float startWith = parseInt - getWidth(font, graphics2D, printerLabel.getLabel());
+          int labelLocationX = Integer.parseInt(labelLocation.getValue());
+          float labelStartX = labelLocationX - getWidth(font, graphics2D, printerLabel.getLabel());
           graphics2D.setFont(font);
           graphics2D.drawString(printerLabel.getLabel() + printerLabel.getValue(),
-            (float) x + startWith, (float) y + getHeight(font) + height);
+            (float) x + labelStartX, (float) y + getHeight(font) + height);
           height += getHeight(font, graphics2D);
         } else {
 
-          String position = align;
-          String position1 = align;
+          String labelAlign = align;
+          String valueAlign = align;
           //将align映射为标签和值各自的对齐方式
 
           //居中对齐
           if ("center".equals(align)){
-            position = "center";
-            position1 = "center";
+            labelAlign = "center";
+            valueAlign = "center";
           }
           if ("alignLabelCenterValueRight".equals(align)){
-            position = "center";
-            position1 = "right";
+            labelAlign = "center";
+            valueAlign = "right";
           }
           if ("alignLabelLeftValueCenter".equals(align)){
-            position = "left";
-            position1 = "center";
+            labelAlign = "left";
+            valueAlign = "center";
           }
           if ("alignBothSide".equals(align)){
-            position = "left";
-            position1 = "right";
+            labelAlign = "left";
+            valueAlign = "right";
           }
-          height = printLabel(paperWidth, printerLabel, graphics2D, font, height, position, position1, x, y, whiteOnBlack);
+          height = printLabel(paperWidth, printerLabel, graphics2D, font, height, labelAlign, valueAlign, x, y, whiteOnBlack);
         }
         height += lineSpace;
       }
@@ -281,8 +281,8 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
         int x1 = Integer.parseInt(element.attribute("x").getValue());
         int y1 = Integer.parseInt(element.attribute("y").getValue());
         int width = Integer.parseInt(element.attribute("width").getValue());
-        int height1 = Integer.parseInt(element.attribute("height").getValue());
-        graphics2D.drawRect(x1, y1, width, height1);
+        int squareHeight = Integer.parseInt(element.attribute("height").getValue());
+        graphics2D.drawRect(x1, y1, width, squareHeight);
       }
     }
     return height;

@@ -25,7 +25,7 @@ public class YuYueTemplate {
 
     private PrinterLabel yuYueRiQi;
 
-    private PrinterLabel yuYueShiJain;
+    private PrinterLabel yuYueShiJian;
 
     private PrinterLabel customerName;
 

@@ -114,12 +114,12 @@ public class AsyncPrintServiceImpl implements AsyncPrintService {
     }
 
     @Override
-    public List<PrintFood> filterPrintFoodLanguage(List<PrintFood> foods, Language printlanguage) {
-        List<PrintFood> list = LanguageUtil.filterLanguage(foods, printlanguage);
+    public List<PrintFood> filterPrintFoodLanguage(List<PrintFood> foods, Language printLanguage) {
+        List<PrintFood> list = LanguageUtil.filterLanguage(foods, printLanguage);
         assert list != null;
         for (PrintFood food : list) {
             if (CollectionUtil.isNotEmpty(food.getFoodOptions())) {
-                food.setFoodOptions(LanguageUtil.filterLanguage(food.getFoodOptions(), printlanguage));
+                food.setFoodOptions(LanguageUtil.filterLanguage(food.getFoodOptions(), printLanguage));
             }
         }
         return list;

@@ -32,10 +32,10 @@ public class NotifyServiceImpl implements NotifyService {
             content = content + "\n主题:" + title;
             msgMap.put("content", content);
             message.put("text", msgMap);
-            HttpRequest post = HttpRequest.post("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY")
+            HttpRequest request = HttpRequest.post("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY")
                     .header("Content-Type", "application/json");
-            HttpResponse execute = post.body(JSON.toJSONString(message)).execute();
-            if (execute.getStatus() == 200) return execute.isOk();
+            HttpResponse response = request.body(JSON.toJSONString(message)).execute();
+            if (response.getStatus() == 200) return response.isOk();
         }
         return false;
     }

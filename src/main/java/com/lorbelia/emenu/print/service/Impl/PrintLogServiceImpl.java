@@ -50,15 +50,15 @@ public class PrintLogServiceImpl extends ServiceImpl<PrintLogDao, PrintLogEntity
     }
 
     @Override
-    public String generateReceiptNo(String amcReceiptNo,long existCnt) {
+    public String generateReceiptNo(String dingDanHao,long printCount) {
         String res=null;
-        if (StringUtils.isNotBlank(amcReceiptNo)){
-            res=amcReceiptNo.substring(amcReceiptNo.length()-5,amcReceiptNo.length()-1);
+        if (StringUtils.isNotBlank(dingDanHao)){
+            res=dingDanHao.substring(dingDanHao.length()-5,dingDanHao.length()-1);
         }else {
             res="0000";
         }
         if (StringUtils.isNotBlank(res)){
-            res=res.concat("-"+String.format("%02d",existCnt));
+            res=res.concat("-"+String.format("%02d",printCount));
         }
         return res;
     }

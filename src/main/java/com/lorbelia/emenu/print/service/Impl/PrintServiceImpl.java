@@ -412,7 +412,7 @@ public class PrintServiceImpl implements PrintService {
                     .printLabel(template.getLabel(), new Style().setFontSize(FontSize._2, FontSize._2))
                     .drawLine()
                     .printLabel(template.getYuYueRiQi(), info)
-                    .printLabel(template.getYuYueShiJain(), info)
+                    .printLabel(template.getYuYueShiJian(), info)
                     .printLabel(template.getCustomerName(), info)
                     .printLabel(template.getPhoneNum(), info)
                     .printLabel(template.getPersonNum(), info)
@@ -724,7 +724,7 @@ public class PrintServiceImpl implements PrintService {
     }
 
     @Override
-    public void printMakeAmAppointment(List<YuYueTemplate> templates, PiaodaFenleiDTO dto) {
+    public void printMakeAnAppointment(List<YuYueTemplate> templates, PiaodaFenleiDTO dto) {
         if (CollectionUtil.isNotEmpty(templates)) {
             for (YuYueTemplate template : templates) {
                 this.printYuYueTemplate(template, dto);
@@ -744,7 +744,7 @@ public class PrintServiceImpl implements PrintService {
                         .setLabel((PrinterLabel) new PrinterLabel().setLabel("[预约]").setPosition(255 - ("测试".length() * 12))
                                 .setValue("").setBlankLine(0))
                         .setYuYueRiQi(new PrinterLabel().setLabel("预约日期:").setValue(dto.getDate()))
-                        .setYuYueShiJain(new PrinterLabel().setLabel("预约时间:").setValue(dto.getTime()))
+                        .setYuYueShiJian(new PrinterLabel().setLabel("预约时间:").setValue(dto.getTime()))
                         .setCustomerName(new PrinterLabel().setLabel("顾客姓名:").setValue(dto.getCustomerName()))
                         .setPhoneNum(new PrinterLabel().setLabel("联系电话:").setValue(dto.getConnectTel()))
                         .setPersonNum(new PrinterLabel().setLabel("预约人数:").setValue(dto.getReservationNumber() != null ? dto.getReservationNumber().toString() : "0"))

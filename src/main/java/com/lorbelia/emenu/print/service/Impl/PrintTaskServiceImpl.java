@@ -103,12 +103,12 @@ public class PrintTaskServiceImpl implements PrintTaskService {
                     continue;
                 }
                 //实例化一个打印类型
-                PrintDataDTO piaoDaoDTO = new PrintDataDTO();
-                BeanUtils.copyProperties(printDataDTO, piaoDaoDTO);
-                piaodaFenleiDTO.setPrintDataDTO(piaoDaoDTO);
+                PrintDataDTO printerDataDTO = new PrintDataDTO();
+                BeanUtils.copyProperties(printDataDTO, printerDataDTO);
+                piaodaFenleiDTO.setPrintDataDTO(printerDataDTO);
             }
-            Map<String, List<PiaodaFenleiDTO>> collect = piaodaFenleiDTOS.stream().collect(Collectors.groupingBy(PiaodaFenleiDTO::getIp));
-            for (Map.Entry<String, List<PiaodaFenleiDTO>> stringListEntry : collect.entrySet()) {
+            Map<String, List<PiaodaFenleiDTO>> printersByIp = piaodaFenleiDTOS.stream().collect(Collectors.groupingBy(PiaodaFenleiDTO::getIp));
+            for (Map.Entry<String, List<PiaodaFenleiDTO>> stringListEntry : printersByIp.entrySet()) {
                 asyncPrintService.printGroups(stringListEntry.getValue(), printCount==0,frontReceiptPrintType,customerLanguage,confirmOrder);
             }
             try {
@@ -131,13 +131,13 @@ public class PrintTaskServiceImpl implements PrintTaskService {
             dto.setPrintFoods(printFoods);
             return;
         }
-        List<PrintFood> piaodaFdFoodList = new ArrayList<>();
+        List<PrintFood> printerFoods = new ArrayList<>();
         for (PrintFood printFood : printFoods) {
             printFood.setBlankLine(0);
             if (StringUtils.isNotBlank(printFood.getPrinterId())  && Arrays.asList(printFood.getPrinterId().split(",")).contains(dto.getId().toString())){
-                piaodaFdFoodList.add(printFood);
+                printerFoods.add(printFood);
             }
         }
-        dto.setPrintFoods(piaodaFdFoodList);
+        dto.setPrintFoods(printerFoods);
     }
 }

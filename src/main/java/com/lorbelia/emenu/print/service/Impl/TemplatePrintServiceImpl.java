@@ -96,11 +96,11 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
         TemplateLoader loader = new TemplateLoader();
         String template = TemplateType.confirmReceipt.get(printDataDTO.getPrintTypeEnum());
         Element element = loader.loadTemplate(template);
-        boolean upsidedwon = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
+        boolean upsidedown = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
         if (element != null) {
             printDataDTO.setPrintTime(DateUtil.date());
             List<Element> elements = loader.fillElement(element.elements(), BeanUtil.beanToMap(printDataDTO));
-            print(dto, upsidedwon, elements);
+            print(dto, upsidedown, elements);
         }
 
     }
@@ -137,7 +137,7 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
 
                 printDataDTO.setPrintTime(DateUtil.date());
                 Element element = loader.loadTemplate(template);
-                boolean upsidedwon = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
+                boolean upsidedown = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
                 List<Element> elements = element.elements();
                 printDataDTO.setKitchenReceiptNo(printLogService.generateKitchenReceiptNo());
                 loader.fillElement(elements, BeanUtil.beanToMap(printDataDTO));
@@ -146,12 +146,12 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
                         if ("fail".equals(printHelper.getPrinterStatus())) {
                             log.info("打印机掉线:{}", printer.getMingCheng());
                         } else {
-                            if (upsidedwon) {
+                            if (upsidedown) {
                                 printHelper.upsideDown();
                                 Collections.reverse(printDataDTO.getPrintFoods());
                             }
-                            printHelper.printDocument(elements, upsidedwon);
-                            printHelper = upsidedwon ? printHelper.cancelUpsideDown() : printHelper;
+                            printHelper.printDocument(elements, upsidedown);
+                            printHelper = upsidedown ? printHelper.cancelUpsideDown() : printHelper;
                             printHelper.feed(4);
                             printHelper.cut(EscPos.CutMode.FULL);
                         }
@@ -169,7 +169,7 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
                         driverTemplate.setSelfX(value);
                     }
                     float height = DriverTemplateCalculate.height(elements);
-                    driverTemplate.setUpsidedown(upsidedwon);
+                    driverTemplate.setUpsidedown(upsidedown);
                     driverTemplate.setReceiptHeight(height);
                     DriverPrintAttribute attribute = null;
                     if (printer.getPrintDataDTO() != null) {
@@ -197,11 +197,11 @@ public class TemplatePrintServiceImpl implements TemplatePrintService {
             printHelper.close();
         } else {
             Element element = loader.loadTemplate(template);
-            boolean upsidedwon = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
+            boolean upsidedown = TemplateLoader.checkPropertyEquals(element, "upsidedown", "1");
             printDataDTO.setPrintTime(DateUtil.date());
             printDataDTO.setKitchenReceiptNo(printLogService.generateKitchenReceiptNo(IncrementHelper.increment(printDataDTO.getPrintFoods().size())));
             List<Element> elements = loader.fillElement(element.elements(), BeanUtil.beanToMap(printDataDTO));
-            print(printer, upsidedwon, elements);
+            print(printer, upsidedown, elements);
 
             orderDetailService.savePrintFoods(printDataDTO.getPrintFoods(), printDataDTO.getDingDanId());
         }
