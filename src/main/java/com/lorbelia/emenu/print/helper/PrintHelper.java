@@ -120,8 +120,6 @@ public class PrintHelper extends EscPos {
                 printHelper.setCharsetName(coding);
                 if (socket.isConnected()) {
                     printHelper.setPrinterStatus("successful");
-                } else {
-                    printHelper.setPrinterStatus(printHelper.getPrinterStatus());
                 }
                 printHelper.initializePrinter();
             } catch (Exception e) {
@@ -475,26 +473,25 @@ public class PrintHelper extends EscPos {
                     length = getLength();
                 }
                 int spaceNum = 0;
-                String charSet = charsetName;
                 try {
-                    spaceNum = length - ((nameNode != null ? nameNode.getValue().getBytes(charSet).length : 0)
-                            + (numNode != null ? numNode.getValue().getBytes(charSet).length : 0) + 2);
+                    spaceNum = length - ((nameNode != null ? nameNode.getValue().getBytes(charsetName).length : 0)
+                            + (numNode != null ? numNode.getValue().getBytes(charsetName).length : 0) + 2);
                 } catch (UnsupportedEncodingException e) {
                     log.error("UnsupportedEncodingException:{}", e.getMessage());
                 }
                 text = text.concat(nameNode != null ? nameNode.getValue() : "").concat(generateSpace(spaceNum))
                         .concat(numNode != null ? numNode.getValue() : "");
                 try {
-                    text = text.concat(generateSpace(getLength() - text.getBytes(charSet).length
-                            - (priceNode != null ? priceNode.getValue().getBytes(charSet).length : 0)))
+                    text = text.concat(generateSpace(getLength() - text.getBytes(charsetName).length
+                            - (priceNode != null ? priceNode.getValue().getBytes(charsetName).length : 0)))
                             .concat(priceNode != null ? priceNode.getValue() : "");
                     // 超出行宽时压缩名称与数量之间的空格
-                    if (text.getBytes(charSet).length > getLength() && spaceNum != 0) {
-                        spaceNum = spaceNum - (text.getBytes(charSet).length - getLength()) - 4;
+                    if (text.getBytes(charsetName).length > getLength() && spaceNum != 0) {
+                        spaceNum = spaceNum - (text.getBytes(charsetName).length - getLength()) - 4;
                         text = (nameNode != null ? nameNode.getValue() : "").concat(generateSpace(spaceNum))
                                 .concat(numNode != null ? numNode.getValue() : "");
-                        text = text.concat(generateSpace(getLength() - text.getBytes(charSet).length
-                                - (priceNode != null ? priceNode.getValue() : "").getBytes(charSet).length))
+                        text = text.concat(generateSpace(getLength() - text.getBytes(charsetName).length
+                                - (priceNode != null ? priceNode.getValue() : "").getBytes(charsetName).length))
                                 .concat(priceNode != null ? priceNode.getValue() : "");
                     }
 

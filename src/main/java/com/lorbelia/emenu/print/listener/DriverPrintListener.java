@@ -60,7 +60,7 @@ public class DriverPrintListener implements PrintJobListener {
 
             Map<String, Object> additionalAttribute = driverPrintAttribute.getAdditionalAttribute();
 
-            String eventInfo = JSON.toJSONString(driverPrintAttribute.getAdditionalAttribute());
+            String eventInfo = JSON.toJSONString(additionalAttribute);
             log.info("content:{}", eventInfo);
 
             final String content = MessageFormat.format("tip:【{0}】\n打印机名称:[{1}]\n订单id:[{2}]\n席位名称:[{3}]\n菜品名称:[{4}]",

@@ -60,11 +60,6 @@ public class TemplateInit implements InitializingBean {
                 log.info("resourceAsStream close error:{}", e.getMessage());
             }
             log.info("{} >> Created successfully", target);
-            try {
-                resourceAsStream.close();
-            } catch (IOException e) {
-                System.err.println(e.getMessage());
-            }
         }
     }
 
@@ -72,9 +67,9 @@ public class TemplateInit implements InitializingBean {
 
         try {
             OutputStream outputStream = Files.newOutputStream(Paths.get(targetFile));
-            int len = 1024;
-            byte[] buffer = new byte[len];
-            while ((len = inputStream.read(buffer, 0, len)) != -1) {
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
             }
             outputStream.close();

@@ -14,7 +14,6 @@ import com.ql.util.express.ExpressRunner;
 import java.awt.Font;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -60,8 +59,7 @@ public class TemplateLoader {
             saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             Document document = saxReader.read(fileInputStream);
             // get root element
-            Element rootElement = document.getRootElement();
-            return rootElement;
+            return document.getRootElement();
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("template is null");
@@ -78,8 +76,7 @@ public class TemplateLoader {
                 // 判断是否符合visible条件
                 if (element.attribute("visible") != null) {
                     String exp = element.attribute("visible").getValue();
-                    boolean b = checkExp(exp, data);
-                    if (!b) {
+                    if (!checkExp(exp, data)) {
                         iterator.remove();
                         continue;
                     }
@@ -105,11 +102,6 @@ public class TemplateLoader {
                     Attribute filter = parent.attribute("filter");
                     String foods = parent.attribute("bind").getValue();
                     List<PrintFood> printFoods = MapUtil.get(data, foods, new TypeReference<List<PrintFood>>() {
-
-                        @Override
-                        public Type getType() {
-                            return super.getType();
-                        }
                     });
                     for (PrintFood printFood : printFoods) {
                         // 过滤价格等于filter值的食物
@@ -124,11 +116,6 @@ public class TemplateLoader {
                 }
                 if ("kitchenFood".equals(element.getName())) {
                     List<PrintFood> printFoods = MapUtil.get(data, "printFoods", new TypeReference<List<PrintFood>>() {
-
-                        @Override
-                        public Type getType() {
-                            return super.getType();
-                        }
                     });
                     Element parent = element.getParent();
                     for (PrintFood printFood : printFoods) {
@@ -141,11 +128,6 @@ public class TemplateLoader {
                 if ("paymentMethod".equals(element.getName())) {
                     Element parent = element.getParent();
                     List<PaymentMethodDTO> paymentMethodDTOS = MapUtil.get(data, "paymentMethodDTOS", new TypeReference<List<PaymentMethodDTO>>() {
-
-                        @Override
-                        public Type getType() {
-                            return super.getType();
-                        }
                     });
                     if (CollectionUtil.isNotEmpty(paymentMethodDTOS)) {
                         if (element.attribute("bindLabel") != null && element.attribute("bindValue") != null) {

@@ -1,7 +1,5 @@
 package com.lorbelia.emenu.print.model.component;
 
-import com.github.anastaciocintra.escpos.Style;
-
 import java.io.Serializable;
 
 import lombok.Data;
@@ -19,10 +17,4 @@ public class PrintTag extends BasePrint implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private PrinterLabel printerLabel;
-	@Override
-	public Style defaultStyle () {
-		return  super.defaultStyle();
-	}
-
-
 }

@@ -467,7 +467,7 @@ public class PaymentReceiptDTO implements Serializable {
 		if (o == this) return true;
 		if (!(o instanceof PaymentReceiptDTO)) return false;
 		final PaymentReceiptDTO other = (PaymentReceiptDTO)o;
-		if (!other.canEqual((Object)this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$jiuCanFangShi = this.getJiuCanFangShi();
 		final Object other$jiuCanFangShi = other.getJiuCanFangShi();
 		if (this$jiuCanFangShi == null ? other$jiuCanFangShi != null : !this$jiuCanFangShi.equals(other$jiuCanFangShi)) return false;

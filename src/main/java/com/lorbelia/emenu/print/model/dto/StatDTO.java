@@ -472,7 +472,7 @@ public class StatDTO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof StatDTO)) return false;
         final StatDTO other = (StatDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$paymentOrderNum = this.getPaymentOrderNum();
         final Object other$paymentOrderNum = other.getPaymentOrderNum();
         if (this$paymentOrderNum == null ? other$paymentOrderNum != null : !this$paymentOrderNum.equals(other$paymentOrderNum))

@@ -54,11 +54,6 @@ public class ActuarialTicketTemplate extends DriverPrintUtil implements Serializ
 	private PrinterLabel printTime;
 	private List<PrinterLabel> cashBoxRemark;
 
-	public ActuarialTicketTemplate() {
-
-		super();
-	}
-
 	@Override
 	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
 

@@ -126,24 +126,20 @@ public class PaymentReceiptTemplate extends DriverPrintUtil implements Serializa
         h += getHeight(NORMAL) + 5.0F;
         g.drawLine((int) x, (int) (y + h), (int) x + 227, (int) (y + h));
         h += getHeight(NORMAL);
-        //列出商品项目字符串变量
-        String s;
-        List<String> listString;
         for (PrintFood printFood: printFoods) {
             //价格为0.00的菜品跳过
             if ( "0.00".equals(printFood.getPrice()) ){
                 continue;
             }
-            s = printFood.getFoodName();
-            listString = null;
+            List<String> foodNameList = null;
             try {
-                listString = PrintHelper.splitStringToListByByte(s,  30, "GB18030");
+                foodNameList = PrintHelper.splitStringToListByByte(printFood.getFoodName(),  30, "GB18030");
             } catch (Exception e) {
                 System.err.println(e.getMessage());
             }
-            if ( CollectionUtil.isNotEmpty(listString) ){
-                for (int i = 0; i < listString.size(); i++) {
-                    drawString(210, listString.get(i), NORMAL, "left", g, h, x, y,false);
+            if ( CollectionUtil.isNotEmpty(foodNameList) ){
+                for (int i = 0; i < foodNameList.size(); i++) {
+                    drawString(210, foodNameList.get(i), NORMAL, "left", g, h, x, y,false);
                     if ( i == 0){
                             //数量
                             drawString("x" + printFood.getNum(), NORMAL, 145, g, h, x, y);

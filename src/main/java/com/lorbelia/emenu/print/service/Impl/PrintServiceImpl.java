@@ -370,7 +370,7 @@ public class PrintServiceImpl implements PrintService {
                     .printTitle(template.getShouRu());
             if (CollectionUtil.isNotEmpty(template.getPrinterLabels())) {
                 for (PrinterLabel printerLabel : template.getPrinterLabels()) {
-                    printHelper.printLabel(printerLabel, new Style().setBold(true).setBold(true));
+                    printHelper.printLabel(printerLabel, new Style().setBold(true));
                 }
                 printHelper.feed(2);
             }
@@ -929,7 +929,6 @@ public class PrintServiceImpl implements PrintService {
         printConfig.setIsPrintRefundFood(shopConfigService.getConfig(dianPuId, "refundFoodPrintReceipt"));
         printConfig.setLineSpacing(shopConfigService.getConfig(dianPuId, "CaiPinHangJu"));
         printConfig.setFrontReceiptFoodInfoFontSize(shopConfigService.getConfig(dianPuId, "PrintCaiPinXinXiDaXiao"));
-        printConfig.setKitchenReceiptNumPosition(shopConfigService.getConfig(dianPuId, "HouChuXiaoPiaoShuLiangWeiZhi"));
         return printConfig;
     }
 

@@ -74,9 +74,6 @@ public class PrintTaskServiceImpl implements PrintTaskService {
             }
         }
 
-        piaodaFenleiDTOS.
-                stream().filter(y->y.getBiaoShi() == 1||y.getBiaoShi() == 6||y.getBiaoShi() == 0);
-
         //遍历打印机依次处理
         if (CollectionUtil.isNotEmpty(piaodaFenleiDTOS)) {
             //筛选出区分菜品的
