@@ -293,7 +293,7 @@ public class TemplateLoader {
         // 属性配置取默认值
         int sysFontSizeValue = 10;
         // 字体样式
-        int styleValue = 1;
+        int styleValue = Font.BOLD;
         // 字体
         String fontNameValue = "微软雅黑";
         // 解析属性值

@@ -148,6 +148,6 @@ public class ActuarialTicketTemplate extends DriverPrintUtil implements Serializ
 		height += getHeight(NORMAL);
 		height += getHeight(NORMAL);
 		drawString(210, printTime.getLabel() + " " + printTime.getValue(), NORMAL, "center", g2d, height, x, y, false);
-		return 0;
+		return PAGE_EXISTS;
 	}
 }

@@ -135,6 +135,6 @@ public class InvoiceTemplate extends DriverPrintUtil {
         drawString(210, issueDate.getLabel(), NORMAL, "left", g2d, y, startX, startY, false);
         drawString(210, issueDate.getValue(), NORMAL, "right", g2d, y, startX, startY, false);
 
-        return 0;
+        return PAGE_EXISTS;
     }
 }

@@ -137,7 +137,7 @@ public class KitchenReceiptTemplate extends DriverPrintUtil implements Serializa
         y += getHeight(NORMAL);
         printLabel(printTip, g2d, NORMAL, y, startX, startY);
 
-        return 0;
+        return PAGE_EXISTS;
     }
 
     public float getPageHeight() {

@@ -34,7 +34,7 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
   @Override
   public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException {
     if (CollectionUtil.isEmpty(elements)) {
-      return 0;
+      return PAGE_EXISTS;
     }
     Graphics2D graphics2D = (Graphics2D) graphics;
     graphics2D.setColor(Color.black);
@@ -54,7 +54,7 @@ public class LandscapeOrientationInvoice extends DriverPrintUtil {
       System.err.println(e.getMessage());
       throw new PrinterException(e.getMessage());
     }
-    return 0;
+    return PAGE_EXISTS;
   }
 
   public float printDocument(List<Element> elements, Graphics2D graphics2D, double x, double y, float height) {

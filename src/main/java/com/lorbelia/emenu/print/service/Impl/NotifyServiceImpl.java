@@ -32,7 +32,7 @@ public class NotifyServiceImpl implements NotifyService {
             content = content + "\n主题:" + title;
             msgMap.put("content", content);
             message.put("text", msgMap);
-            HttpRequest request = HttpRequest.post("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY")
+            HttpRequest request = HttpRequest.post(webhook)
                     .header("Content-Type", "application/json");
             HttpResponse response = request.body(JSON.toJSONString(message)).execute();
             if (response.getStatus() == 200) return response.isOk();
