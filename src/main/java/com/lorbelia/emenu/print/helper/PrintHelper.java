@@ -108,7 +108,7 @@ public class PrintHelper extends EscPos {
         if ("LAN".equals(dto.getLianJieFangShi())) {
             Socket socket = new Socket();
             try {
-                log.debug("连接打印机ip:{} 字符编码:{}",dto.getIp(),dto.getDuanKouHao()); 
+                log.debug("连接打印机ip:{} 端口号:{}",dto.getIp(),dto.getDuanKouHao()); 
                 socket.setKeepAlive(true);
                 socket.setTcpNoDelay(true);
                 socket.setSoTimeout(30000);

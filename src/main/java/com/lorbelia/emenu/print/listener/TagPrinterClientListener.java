@@ -10,16 +10,16 @@ public class TagPrinterClientListener implements ClientListener {
 
     @Override
     public void connectionEstablished(TSPLConnectionClient tsplConnectionClient) {
-        log.info("标签打打印机建立连接:{}", tsplConnectionClient);
+        log.info("标签打印机建立连接:{}", tsplConnectionClient);
     }
 
     @Override
     public void connectionLost(TSPLConnectionClient tsplConnectionClient) {
-        log.info("标签打打印机连接丢失:{}", tsplConnectionClient);
+        log.info("标签打印机连接丢失:{}", tsplConnectionClient);
     }
 
     @Override
     public void connectionIsFailing(TSPLConnectionClient tsplConnectionClient, Exception e) {
-        log.info("标签打打印机连接失败:{}, {}", tsplConnectionClient, e.getMessage());
+        log.info("标签打印机连接失败:{}, {}", tsplConnectionClient, e.getMessage());
     }
 }
